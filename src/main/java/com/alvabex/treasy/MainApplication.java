@@ -1,0 +1,28 @@
+package com.alvabex.treasy;
+
+import android.app.Application;
+
+import com.arialyy.aria.core.Aria;
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+import io.realm.Realm;
+
+/**
+ * The application: sets up the stores and libraries every screen expects before the first one opens.
+ */
+public class MainApplication extends Application {
+
+    /** Where the current payment was started from (UserBiz.startPayProgress). */
+    public static String payProgress;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The util library normally starts itself from its own manifest provider; this manifest has none.
+        Utils.init(this);
+        MMKV.initialize(this);
+        Realm.init(this);
+        Aria.init(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvabex.treasy.bean;
+
+/**
+ * One entry of getMajorCyclopedia. No caller reads a field of it yet.
+ */
+public class MajorCyclopediaBean {
+}

@@ -1,0 +1,43 @@
+package com.alvabex.treasy.bean;
+
+/**
+ * Answer of getSpecialDetail: one major's catalogue levels and description.
+ */
+public class SpecialDetailBean {
+    private MajorBean major;
+
+    public MajorBean getMajor() {
+        return major;
+    }
+
+    /**
+     * The major.
+     */
+    public static class MajorBean {
+        private String name;
+        private String level1_name;
+        private String level2_name;
+        private String level3_name;
+        private String content;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLevel1_name() {
+            return level1_name;
+        }
+
+        public String getLevel2_name() {
+            return level2_name;
+        }
+
+        public String getLevel3_name() {
+            return level3_name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alvabex.treasy.bean;
+
+import com.alvabex.treasy.weight.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of the main screen's bottom bar: its title and its icons for the selected and the
+ * unselected state.
+ */
+public class TabEntity implements CustomTabEntity {
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
