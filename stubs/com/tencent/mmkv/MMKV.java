@@ -81,6 +81,10 @@ public class MMKV {
         return mPreferences.getBoolean(key, defaultValue);
     }
 
+    public int decodeInt(String key, int defaultValue) {
+        return mPreferences.getInt(key, defaultValue);
+    }
+
     /**
      * SharedPreferences-style write, which MMKV applies at once like {@link #encode(String, boolean)}.
      * The real method returns a SharedPreferences.Editor (the instance itself); this returns the

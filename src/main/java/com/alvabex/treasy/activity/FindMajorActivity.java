@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -85,7 +85,9 @@ public class FindMajorActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, AllMajorBean s, int position) {
                 holder.setText(R.id.textTv, s.getName());
-                FrameLayout viewById = holder.getView(R.id.testLayout);
+                // item_find_major_1's testLayout is a LinearLayout, as FindMajorActivityV2 and
+                // FindMajorAllFragment cast it (mended: this cast to FrameLayout threw).
+                LinearLayout viewById = holder.getView(R.id.testLayout);
                 Log.e("shuju=========", dataBeanXList.size() + "");
                 // Matching is by name, so every category sharing the selected name is highlighted.
                 if (s.getName().equals(text)) {

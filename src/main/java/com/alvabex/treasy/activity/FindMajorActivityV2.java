@@ -229,11 +229,12 @@ public class FindMajorActivityV2 extends BaseActivity {
         }
     }
 
+    // Mended: the colour resource id was passed to setTextColor as if it were a colour.
     private void setLevelStyle() {
         tv_level_zk.setBackgroundColor(ContextCompat.getColor(this, R.color.trans));
-        tv_level_zk.setTextColor(R.color.FF1279FD);
+        tv_level_zk.setTextColor(ContextCompat.getColor(this, R.color.FF1279FD));
         tv_level_bk.setBackgroundColor(ContextCompat.getColor(this, R.color.trans));
-        tv_level_bk.setTextColor(R.color.FF1279FD);
+        tv_level_bk.setTextColor(ContextCompat.getColor(this, R.color.FF1279FD));
     }
 
     /**

@@ -145,7 +145,9 @@ public class Vip2Activity extends BaseActivity {
                     }
                 }
                 SpannableString spannableString = new SpannableString("原价：" + vipPlanInfo.getOriginalPrice());
-                spannableString.setSpan(new StrikethroughSpan(), 0, vipPlanInfo.getOriginalPrice().length(), 0);
+                // Strikes the price after the 3-character "原价：" label (mended: the span ran from 0 for
+                // the price's length, striking the label instead of the price).
+                spannableString.setSpan(new StrikethroughSpan(), 3, spannableString.length(), 0);
                 tv_y_price.setText(spannableString);
             }
         };

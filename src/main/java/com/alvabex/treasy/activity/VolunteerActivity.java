@@ -757,10 +757,12 @@ public class VolunteerActivity extends BaseActivity {
         getProTypeData();
     }
 
+    // Lists the ids its _ViewBinding wires to this method; it named id_tv_submit_zyb, which no
+    // binding or layout has, in place of the bound id_ll_share_form (mended).
     @OnClick({
             R.id.id_ll_analyze,
             R.id.id_tv_export_form,
-            R.id.id_tv_submit_zyb})
+            R.id.id_ll_share_form})
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.id_ll_analyze: {

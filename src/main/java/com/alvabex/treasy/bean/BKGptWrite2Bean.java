@@ -1,7 +1,17 @@
 package com.alvabex.treasy.bean;
 
 /**
- * Answer of getBkGptWrite2. No caller reads a field of it yet.
+ * One poll of getBkGptWrite2: the answer written so far, and is_end 1 once it is complete.
  */
 public class BKGptWrite2Bean {
+    private String content;
+    private int is_end;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getIs_end() {
+        return is_end;
+    }
 }

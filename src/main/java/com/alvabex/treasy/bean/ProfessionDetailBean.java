@@ -3,7 +3,8 @@ package com.alvabex.treasy.bean;
 import java.util.List;
 
 /**
- * Answer of getProfessionDetail: an occupation's texts and the majors it is reached from.
+ * Answer of getProfessionDetail: an occupation's texts, the majors it is reached from and a page
+ * of the schools teaching them (as filtered by the request; read by TalentUniversitiesFragment).
  */
 public class ProfessionDetailBean {
     private String name;
@@ -15,6 +16,7 @@ public class ProfessionDetailBean {
     private String content;
     private List<MajorBean> major;
     private List<MajorBean> majorList; //only null-checked; taken to be a list like major
+    private List<MajorToCollegesBean.RecommendBean> school;
 
     public String getName() {
         return name;
@@ -50,6 +52,10 @@ public class ProfessionDetailBean {
 
     public List<MajorBean> getMajorList() {
         return majorList;
+    }
+
+    public List<MajorToCollegesBean.RecommendBean> getSchool() {
+        return school;
     }
 
     /**

@@ -1,7 +1,22 @@
 package com.alvabex.treasy.bean;
 
 /**
- * Answer of getRecruitBrochureDetail. No caller reads a field of it yet.
+ * Answer of getRecruitBrochureDetail: one admission brochure article.
  */
 public class RecruitBrochureDetailBean {
+    private String title;
+    private String add_time;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -1,13 +1,21 @@
 package com.alvabex.treasy.bean;
 
+import java.util.List;
+
 /**
- * Answer of getSpecialDetail: one major's catalogue levels and description.
+ * Answer of getSpecialDetail: one major's catalogue levels and description, and a page of the
+ * schools offering it (as filtered by the request; read by TalentUniversitiesFragment).
  */
 public class SpecialDetailBean {
     private MajorBean major;
+    private List<MajorToCollegesBean.RecommendBean> school;
 
     public MajorBean getMajor() {
         return major;
+    }
+
+    public List<MajorToCollegesBean.RecommendBean> getSchool() {
+        return school;
     }
 
     /**

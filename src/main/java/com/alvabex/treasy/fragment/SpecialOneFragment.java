@@ -166,6 +166,8 @@ public class SpecialOneFragment extends BaseFragment {
                     mList.addAll(responseObj.getData());
                     // Every successful response replaces the whole list.
                     mAdapter.notifyDataSetChanged();
+                    // Mended: the list stayed hidden under the loading view (the other two tabs show it).
+                    mLoadingAndRetryManager.showContent();
                 } else {
                     mLoadingAndRetryManager.showEmpty();
                 }

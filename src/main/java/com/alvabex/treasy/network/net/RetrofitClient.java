@@ -36,10 +36,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     private static IApiService apiService;
+    private static OkHttpClient okHttpClient;
 
-    public static synchronized IApiService createApi() {
-        if (apiService == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
+    /**
+     * The OkHttp client under the Retrofit client, with the three interceptors; the config loader
+     * (biz.AppConfigLoader) fetches the app's config files with it too.
+     */
+    public static synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
@@ -48,9 +53,15 @@ public class RetrofitClient {
                     .addInterceptor(new RequetInterceptor())
                     .addInterceptor(new ResponseDecryptInterceptor())
                     .build();
+        }
+        return okHttpClient;
+    }
+
+    public static synchronized IApiService createApi() {
+        if (apiService == null) {
             apiService = new Retrofit.Builder()
                     .baseUrl(Config.BASEURL)
-                    .client(client)
+                    .client(okHttpClient())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
