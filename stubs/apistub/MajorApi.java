@@ -442,8 +442,29 @@ public class MajorApi {
         return data;
     }
 
-    private static String introOf(JsonObject m) {
-        return str(m, "intro").isEmpty() ? NO_INTRO : str(m, "intro");
+    /**
+     * What the major is: its introduction, length of study, degree, courses, the careers it leads
+     * to and its men-to-women ratio; NO_INTRO for a major without an introduction.
+     */
+    private String introOf(JsonObject m) {
+        if (str(m, "intro").isEmpty()) {
+            return NO_INTRO;
+        }
+        StringBuilder sb = new StringBuilder(str(m, "intro"));
+        sb.append("本专业学制").append(str(m, "years"));
+        if (!str(m, "degree").isEmpty()) {
+            sb.append("，授予").append(str(m, "degree")).append("学位");
+        }
+        sb.append("。主要课程有").append(str(m, "courses")).append("。");
+        List<String> jobs = new ArrayList<>();
+        for (JsonObject c : careersOf(m.get("id").getAsInt())) {
+            jobs.add(str(c, "name"));
+        }
+        if (!jobs.isEmpty()) {
+            sb.append("毕业生可从事").append(String.join("、", jobs)).append("等工作。");
+        }
+        sb.append("在校生男女比例约").append(str(m, "boy_girl")).append("。");
+        return sb.toString();
     }
 
     /**

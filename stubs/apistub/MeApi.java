@@ -30,8 +30,8 @@ public class MeApi {
     }
 
     /**
-     * How many friends the user may still give VIP to, as text: the quota of vip_gift.json for a
-     * VIP, "0" for anyone else.
+     * How many friends the user may still give VIP to, as text: for a VIP the quota of
+     * vip_gift.json less the gifts made (/api/v1/give, PayApi), "0" for anyone else.
      */
     private Object giftQuota(ApiServer.Call call) {
         if (call.user().is_vip <= 0) {
@@ -41,7 +41,8 @@ public class MeApi {
         if (gift == null || !gift.isJsonObject() || !gift.getAsJsonObject().has("quota")) {
             return "0";
         }
-        return String.valueOf(Math.max(0, gift.getAsJsonObject().get("quota").getAsInt()));
+        int quota = gift.getAsJsonObject().get("quota").getAsInt();
+        return String.valueOf(Math.max(0, quota - PayApi.giftsGiven(server, call.user().id)));
     }
 
     /** The path part of appconfig.json's UPDATE_downUrl, or null when it names none. */

@@ -123,7 +123,9 @@ public class ExamAnalysisActivity extends BaseActivity {
         // Reloads the chat with type 3 and the page's speciality. The school still comes from the
         // intent extra.
         String url = Config.ZjUrl + "/chat/?type=" + 3 + "&school=" + school + "&speciality=" + dataStr + "&token=" + UserBiz.getInstance().getToken();
-        webView.loadUrl(url);
+        // Mended: this runs on the WebView's bridge thread, and a WebView throws when called from
+        // any thread but the UI thread, so the reload is posted there.
+        runOnUiThread(() -> webView.loadUrl(url));
       }
 
       if (pageId == 18) {

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements DownloadTaskListener{
             @Override
             public void onTabReselect(int position) {
                 if (position == 1) {
-                    VolunteerFragment.getInstance().sel();
+                    apply.sel();
                 }
             }
         });

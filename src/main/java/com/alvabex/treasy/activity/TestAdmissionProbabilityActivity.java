@@ -153,7 +153,8 @@ public class TestAdmissionProbabilityActivity extends BaseActivity implements On
                 return false;
             }
         });
-        searchSchool();
+        // Mended: a searchSchool() call here asked for page 1 a second time (onResume asks for it
+        // right after), so every school of the first page was listed twice.
     }
 
     private void searchSchool() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ksly.gkzxrj.R;
 import com.alvabex.treasy.activity.BatchActivity;
 import com.alvabex.treasy.activity.EditScoreActivity;
@@ -141,6 +142,9 @@ public class HomeFragmentV2 extends BaseFragment {
 
     @Override
     protected void initViews() {
+        // The top bar (province, search, messages) sits under the status bar.
+        ImmersionBar.with(this).titleBar(llTopSearch).init();
+
         mGuideAdapter = new CommonAdapter<EncyclopediaBean>(mContext, R.layout.home_item_wiki, mGuideList) {
             @Override
             protected void convert(ViewHolder holder, EncyclopediaBean item, int position) {
@@ -259,6 +263,16 @@ public class HomeFragmentV2 extends BaseFragment {
         refreshUserInfo();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            // Shown again by the tab bar (no onResume): only the status bar is reset, as on the
+            // older home page.
+            ImmersionBar.with(this).statusBarAlpha(0f).init();
+        }
+        super.onHiddenChanged(hidden);
+    }
+
     void OnClick(View view) {
         if (!ButtonDelayUtil.isFastClick()) {
             return;
@@ -279,17 +293,15 @@ public class HomeFragmentV2 extends BaseFragment {
                 break;
             case R.id.id_ll_sel_school_cc:
                 UserBiz.getInstance().informationGathering(mContext, "HomeFragmentV2", "1", "首页-冲刺", rec_type + "");
-                // All three counts go along so each tab can show its total; the tab opens on 冲刺.
+                // All three counts go along so each tab can show its total; tab 0/1/2 = 冲/稳/保.
                 SchoolTabActivity.start(mContext, rushCount, stableCount, safeCount, 0, rec_type, 0);
                 break;
             case R.id.id_ll_sel_school_wt:
                 UserBiz.getInstance().informationGathering(mContext, "HomeFragmentV2", "1", "首页-稳妥", rec_type + "");
-                // All three counts go along so each tab can show its total; the tab opens on 稳妥.
                 SchoolTabActivity.start(mContext, rushCount, stableCount, safeCount, 1, rec_type, 0);
                 break;
             case R.id.id_ll_sel_school_bd:
                 UserBiz.getInstance().informationGathering(mContext, "HomeFragmentV2", "1", "首页-保底", rec_type + "");
-                // All three counts go along so each tab can show its total; the tab opens on 保底.
                 SchoolTabActivity.start(mContext, rushCount, stableCount, safeCount, 2, rec_type, 0);
                 break;
             case R.id.id_iv_1v1:

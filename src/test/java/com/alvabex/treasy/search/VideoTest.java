@@ -1,0 +1,57 @@
+package com.alvabex.treasy.search;
+
+import static com.alvabex.treasy.search.Views.row;
+import static com.alvabex.treasy.search.Views.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alvabex.treasy.AppTest;
+import com.alvabex.treasy.activity.TikTok3Activity;
+import com.alvabex.treasy.fragment.VideoFragment;
+import com.ksly.gkzxrj.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * J1: the video grid (VideoFragment; no screen of the app hosts it, so a bare activity does here)
+ * lists the feed from the stand-in; a tap opens the full-screen feed at that video, which plays it
+ * and likes it through the stand-in.
+ */
+public class VideoTest extends AppTest {
+
+    @Test
+    public void gridOpensFeedThatPlaysAndLikes() {
+        storeUser("江苏", "物理", "化学,生物", 560, 30000);
+        // Every video address stands for a playable one-minute video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment grid = VideoFragment.getInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        RecyclerView videos = grid.getView().findViewById(R.id.fs_recycler);
+        idleUntil("the first page of videos", () -> videos.getAdapter().getItemCount() == 20);
+        assertEquals("一分钟看懂平行志愿", text(row(videos, 1), R.id.id_tv_title));
+
+        row(videos, 1).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(TikTok3Activity.class.getName(), intent.getComponent().getClassName());
+        TikTok3Activity feed = Robolectric.buildActivity(TikTok3Activity.class, intent).setup().get();
+        ViewPager2 pager = feed.findViewById(R.id.vp2);
+        assertEquals(1, pager.getCurrentItem());
+        View page = row((RecyclerView) pager.getChildAt(0), 1);
+        assertEquals("一分钟看懂平行志愿", text(page, R.id.tv_title));
+        // The cover gives way once the video plays.
+        idleUntil("the video playing", () -> page.findViewById(R.id.iv_thumb).getVisibility() == View.GONE);
+
+        page.findViewById(R.id.id_ll_love).performClick();
+        idleUntil("the like counted", () -> text(page, R.id.id_tv_num).equals("1475"));
+    }
+}
