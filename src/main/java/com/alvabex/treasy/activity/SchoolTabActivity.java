@@ -127,7 +127,6 @@ public class SchoolTabActivity extends BaseActivity {
     private CommonPopupWindow mCareerPopup;
     /** Number of the request whose answer is awaited; older answers are dropped. */
     private int mRequestNo = 0;
-    private boolean mFirstResume = true;
 
     /** From the form page or an exam analysis page: the 冲刺 list by score. */
     public static void start(Context context) {
@@ -169,9 +168,9 @@ public class SchoolTabActivity extends BaseActivity {
         mPosition = intent.getIntExtra("arg_position", -1);
         String batchName = intent.getStringExtra("arg_batch_name");
         mBatchName = batchName == null ? "" : batchName;
-        mTab = Math.max(0, Math.min(2, intent.getIntExtra("arg_tab", 0)));
-        mRecType = intent.getIntExtra("arg_rec_type", 1) == 2 ? 2 : 1;
-        mType = Math.max(0, Math.min(2, intent.getIntExtra("arg_type", 0))) + 1;
+        mTab = intent.getIntExtra("arg_tab", 0);
+        mRecType = intent.getIntExtra("arg_rec_type", 1);
+        mType = intent.getIntExtra("arg_type", 0) + 1;
         if (intent.hasExtra("arg_rush")) {
             mCounts[0] = intent.getIntExtra("arg_rush", 0);
             mCounts[1] = intent.getIntExtra("arg_stable", 0);
@@ -238,7 +237,6 @@ public class SchoolTabActivity extends BaseActivity {
 
         showType();
         showRecType();
-        reZybNum();
         loadData(1);
     }
 
@@ -280,11 +278,7 @@ public class SchoolTabActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Back from the form or the screen pages: the form may have changed meanwhile.
-        if (mFirstResume) {
-            mFirstResume = false;
-        } else {
-            reZybNum();
-        }
+        reZybNum();
     }
 
     void OnClick(View view) {
@@ -345,7 +339,7 @@ public class SchoolTabActivity extends BaseActivity {
                 setRecType(2);
                 break;
             case R.id.id_top_txt_click:
-                NormalWebActivity.start(mContext, Config.TOP_TXT_CLICK, "");
+                NormalWebActivity.start(mContext, Config.TOP_TXT_CLICK, getString(R.string.volunteer_top_txt));
                 break;
         }
     }
