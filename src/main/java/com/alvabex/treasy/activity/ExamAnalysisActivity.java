@@ -78,7 +78,8 @@ public class ExamAnalysisActivity extends BaseActivity {
         finish();
       }
       if (pageId == 6) {
-        new SelectBuyNumDialog(ExamAnalysisActivity.this).show();
+        // A dialog can only be made on the UI thread.
+        runOnUiThread(() -> new SelectBuyNumDialog(ExamAnalysisActivity.this).show());
       }
     }
 
@@ -123,8 +124,7 @@ public class ExamAnalysisActivity extends BaseActivity {
         // Reloads the chat with type 3 and the page's speciality. The school still comes from the
         // intent extra.
         String url = Config.ZjUrl + "/chat/?type=" + 3 + "&school=" + school + "&speciality=" + dataStr + "&token=" + UserBiz.getInstance().getToken();
-        // Mended: this runs on the WebView's bridge thread, and a WebView throws when called from
-        // any thread but the UI thread, so the reload is posted there.
+        // The WebView may only be called from the UI thread.
         runOnUiThread(() -> webView.loadUrl(url));
       }
 
