@@ -255,7 +255,8 @@ public class NormalWebZJActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("Referer", Config.ZjUrl);
         LogUtils.e(url);
-        webView.loadUrl(url, map);
+        // The WebView may only be called from the UI thread.
+        runOnUiThread(() -> webView.loadUrl(url, map));
     }
     @JavascriptInterface
     public void exit(){

@@ -1,0 +1,54 @@
+package com.alvabex.treasy.expert;
+
+import static com.alvabex.treasy.expert.Ui.nextStarted;
+import static com.alvabex.treasy.expert.Ui.row;
+import static com.alvabex.treasy.expert.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alvabex.treasy.AppTest;
+import com.alvabex.treasy.activity.ExpertEditActivity;
+import com.alvabex.treasy.activity.StudentInformationActivity;
+import com.ksly.gkzxrj.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * I5, the expert service introduction: its second page's 下一步 opens the testimonials, parents'
+ * first, students' on the other tab.
+ */
+public class ServiceIntroTest extends AppTest {
+
+    @Test
+    public void nextStepOpensTheTestimonialsAndTheTabsSwitchThem() {
+        storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StudentInformationActivity.start(from, 1);
+        StudentInformationActivity intro = Robolectric.buildActivity(StudentInformationActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewPager2 pages = intro.findViewById(R.id.id_vp);
+        pages.setCurrentItem(1, false);
+        idleUntil("the second page", () -> intro.findViewById(R.id.id_tv_next) != null);
+
+        tap(intro.findViewById(R.id.id_tv_next));
+        Intent intent = nextStarted(app, ExpertEditActivity.class);
+        assertEquals(1, intent.getIntExtra("ZJ_TYPE", 0));
+        ExpertEditActivity reviews = Robolectric.buildActivity(ExpertEditActivity.class, intent).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.id_rv_pl);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("匿名家长用户：", text(row(list, 0), R.id.id_title));
+
+        tap(reviews.findViewById(R.id.id_rl_left_hz));
+        assertEquals("常熟市匿名考生用户：", text(row(list, 1), R.id.id_title));
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.id_v_bg2).getVisibility());
+        assertEquals(View.GONE, reviews.findViewById(R.id.id_v_bg1).getVisibility());
+    }
+}
