@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import io.realm.Realm;
@@ -24,5 +27,8 @@ public class MainApplication extends Application {
         MMKV.initialize(this);
         Realm.init(this);
         Aria.init(this);
+        // The lists page through SmartRefreshLayout's load-more, which needs a footer (and refresh a header).
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
