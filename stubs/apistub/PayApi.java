@@ -92,7 +92,8 @@ public class PayApi {
     /**
      * Tests only, in place of the billing service's paid notice: marks the order paid and gives
      * what it bought (VIP: the buyer becomes VIP; expert service: a paid expert order waiting for
-     * the student's information, status 5).
+     * the student's information, status 5, with the package's price as order_price and the time
+     * it was marked paid as pay_time).
      */
     public static void setPaid(ApiServer server, String orderNo) {
         INSTANCES.get(server).paid(orderNo);
@@ -317,6 +318,8 @@ public class PayApi {
                     expertOrder.put("order_no", o.order_no);
                     expertOrder.put("order_type", o.order_demand);
                     expertOrder.put("status", 5);
+                    expertOrder.put("order_price", o.price);
+                    expertOrder.put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     buyer.orders.add(expertOrder);
                 }
                 return;

@@ -117,6 +117,10 @@ public class VolunteerApi {
      * location; "" or 全国 = all), feature_name (any of the tags), nature_name, type_name (school
      * nature and type), and by tab_type 2 major (major categories) or 3 career (career fields).
      * sort 3 / 4 = by places, most / fewest first; otherwise by lowest score, highest first.
+     * Each school also carries what the admission-probability page (AdmissionBean) shows of it:
+     * logo, badges (f985 "985", f211 "211", dual_class_name "双一流" from its tags), nature_name,
+     * type_name, qjjh 1 when it has a 强基计划 brochure (brochures.json) and sgjh 1 when it is in a
+     * 双高计划 group (school_groups.json, kind "double").
      */
     private Object band(Call call, int band) throws ApiException {
         User user = call.user();
@@ -143,6 +147,7 @@ public class VolunteerApi {
                     || (!types.isEmpty() && !types.contains(str(info, "type")))) {
                 continue;
             }
+            addAdmissionFields(school, info);
             found.add(school);
         }
         String sort = call.param("sort", "");
@@ -153,6 +158,38 @@ public class VolunteerApi {
         int page = Math.max(1, call.intParam("page", 1));
         int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
         return new ArrayList<>(found.subList(from, Math.min(found.size(), from + PAGE_SIZE)));
+    }
+
+    /** The AdmissionBean fields of a school of band's answer (see there), from its schools.json entry. */
+    private void addAdmissionFields(JsonObject school, JsonObject info) {
+        JsonArray tags = info.has("tags") ? info.getAsJsonArray("tags") : new JsonArray();
+        school.addProperty("logo", str(info, "logo"));
+        school.addProperty("f985", anyOf(tags, Set.of("985")) ? "985" : "");
+        school.addProperty("f211", anyOf(tags, Set.of("211")) ? "211" : "");
+        school.addProperty("dual_class_name", anyOf(tags, Set.of("双一流")) ? "双一流" : "");
+        school.addProperty("nature_name", str(info, "nature"));
+        school.addProperty("type_name", str(info, "type"));
+        int sid = school.get("sid").getAsInt();
+        int qjjh = 0;
+        for (JsonElement e : server.list("brochures")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("sid").getAsInt() == sid && str(b, "title").contains("强基计划")) {
+                qjjh = 1;
+            }
+        }
+        int sgjh = 0;
+        for (JsonElement e : server.list("school_groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (str(g, "kind").equals("double") && g.has("members")) {
+                for (JsonElement m : g.getAsJsonArray("members")) {
+                    if (m.getAsJsonObject().get("sid").getAsInt() == sid) {
+                        sgjh = 1;
+                    }
+                }
+            }
+        }
+        school.addProperty("qjjh", qjjh);
+        school.addProperty("sgjh", sgjh);
     }
 
     /** One school, as the list shows it, in the band the form gave it (rec_type 1/2/3 = 冲/稳/保). */

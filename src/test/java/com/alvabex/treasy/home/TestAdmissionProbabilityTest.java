@@ -1,6 +1,7 @@
 package com.alvabex.treasy.home;
 
 import static com.alvabex.treasy.home.Ui.column;
+import static com.alvabex.treasy.home.Ui.row;
 import static com.alvabex.treasy.home.Ui.text;
 import static org.junit.Assert.assertEquals;
 
@@ -10,16 +11,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvabex.treasy.activity.TestAdmissionProbabilityActivity;
+import com.alvabex.treasy.weight.LabelsView;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * G2, the admission-probability list: the profile, the schools within reach above the score with
- * the remaining analysis count, and a score with none.
+ * their location, nature, type and badges and the remaining analysis count, and a score with none.
  */
 public class TestAdmissionProbabilityTest extends HomeAppTest {
 
@@ -41,6 +45,13 @@ public class TestAdmissionProbabilityTest extends HomeAppTest {
         // The six schools 1–30 points above 600, highest first, each once.
         assertEquals(Arrays.asList("青岚大学", "中原星河大学", "北辰财经大学", "云汉理工大学", "东沐师范大学", "钱湾科技大学"),
                 column(list(page), R.id.lineitem_name));
+        assertEquals("江苏·公办·综合", column(list(page), R.id.id_tv_info).get(0));
+        LabelsView badges = row(list(page), 0).findViewById(R.id.lineitem_lable);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < badges.getChildCount(); i++) {
+            labels.add(text(badges.getChildAt(i)));
+        }
+        assertEquals(Arrays.asList("双一流", "985", "211", "强基计划"), labels);
     }
 
     @Test
