@@ -8,7 +8,7 @@ public class AdmissionBean {
     private int sid;
     private String name;
     private String logo;
-    private String f985; //"Y" when the school is 985, empty otherwise
+    private String f985; // "985" when the school is one (shown as the badge), empty otherwise
     private String f211;
     private String dual_class_name; //comma-separated, e.g. 双一流
     private String province;
