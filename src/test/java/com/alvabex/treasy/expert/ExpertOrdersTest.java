@@ -1,9 +1,5 @@
 package com.alvabex.treasy.expert;
 
-import static com.alvabex.treasy.expert.Ui.nextStarted;
-import static com.alvabex.treasy.expert.Ui.row;
-import static com.alvabex.treasy.expert.Ui.shownDialog;
-import static com.alvabex.treasy.expert.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +22,6 @@ import com.alvabex.treasy.weight.Zj1v1Dialog;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -45,9 +38,7 @@ import apistub.User;
 public class ExpertOrdersTest extends AppTest {
 
     private ExoOrderListActivity openOrders() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExoOrderListActivity.start(host);
-        return Robolectric.buildActivity(ExoOrderListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return launch(ExoOrderListActivity.class, ExoOrderListActivity::start);
     }
 
     private static Map<String, Object> order(String no, int type, int status) {
@@ -85,7 +76,7 @@ public class ExpertOrdersTest extends AppTest {
         idleUntil("the empty list", () -> shows(orders.findViewById(R.id.id_srl_order), "暂无数据"));
 
         assertFalse(list.isShown());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, count(list));
     }
 
     @Test
@@ -94,16 +85,16 @@ public class ExpertOrdersTest extends AppTest {
         u.orders.add(order("ZJ2024001", 2, 5));
         ExoOrderListActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.id_rv);
-        idleUntil("the order", () -> list.getAdapter().getItemCount() == 1);
+        idleUntil("the order", () -> count(list) == 1);
 
         View row = row(list, 0);
         assertEquals("待完事考生信息", text(row, R.id.id_tv_title));
         assertEquals("待填写信息", text(row, R.id.id_tv_status));
         assertEquals("实付：¥1299", text(row, R.id.id_tv_pay_price));
         tap(row);
-        Intent intent = nextStarted(app, NormalWebZJActivity.class);
+        Intent intent = nextStarted(NormalWebZJActivity.class);
         assertEquals("信息录入", intent.getStringExtra(NormalWebZJActivity.ARG_NAME));
-        NormalWebZJActivity page = Robolectric.buildActivity(NormalWebZJActivity.class, intent).setup().get();
+        NormalWebZJActivity page = open(NormalWebZJActivity.class, intent).get();
         assertEquals("https://h5.example/h5/index.html#/pages/stuMess/index?demand=2&order_no=ZJ2024001&status=5"
                         + "&product_id=0001&channel=1001&token=" + u.token + "&order_demand=2&unique_id=" + u.id,
                 shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
@@ -116,20 +107,20 @@ public class ExpertOrdersTest extends AppTest {
         u.orders.add(finished("ZJ2024002"));
         ExoOrderListActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.id_rv);
-        idleUntil("the first tab", () -> list.getAdapter().getItemCount() == 1);
+        idleUntil("the first tab", () -> count(list) == 1);
 
         tap(orders.findViewById(R.id.id_ll_type4));
-        idleUntil("the finished order", () -> list.getAdapter().getItemCount() == 1
+        idleUntil("the finished order", () -> count(list) == 1
                 && "ZJ2024002".equals(text(row(list, 0), R.id.id_tv_order_no)));
         assertEquals("李明  江苏  物理  化学,生物", text(row(list, 0), R.id.id_tv_title));
         tap(row(list, 0));
-        Intent intent = nextStarted(app, ExpertDetailsType2Activity.class);
-        ExpertDetailsType2Activity report = Robolectric.buildActivity(ExpertDetailsType2Activity.class, intent).setup().get();
+        Intent intent = nextStarted(ExpertDetailsType2Activity.class);
+        ExpertDetailsType2Activity report = open(ExpertDetailsType2Activity.class, intent).get();
         RecyclerView schools = report.findViewById(R.id.id_rv);
-        idleUntil("the report", () -> schools.getAdapter().getItemCount() == 2);
+        idleUntil("the report", () -> count(schools) == 2);
 
-        assertEquals("周明远", text(report.findViewById(R.id.id_tv_zj_info)));
-        assertEquals("600", text(report.findViewById(R.id.id_tv_score)));
+        assertEquals("周明远", text(report, R.id.id_tv_zj_info));
+        assertEquals("600", text(report, R.id.id_tv_score));
         // 云汉理工大学 (苏州): 江苏 2023 物理 lowest score 620 and its rank in the score table; first
         // of the majors its plans allow for 物理 with 化学.
         View school = row(schools, 0);
@@ -143,7 +134,7 @@ public class ExpertOrdersTest extends AppTest {
         tapBack(report);
         Zj1v1Dialog offer = shownDialog(Zj1v1Dialog.class);
         tap(offer.findViewById(R.id.id_iv_1v1));
-        assertEquals(Config.URL_ZJ_1V1, nextStarted(app, NormalWebZJActivity.class).getStringExtra(NormalWebZJActivity.ARG_URL));
+        assertEquals(Config.URL_ZJ_1V1, nextStarted(NormalWebZJActivity.class).getStringExtra(NormalWebZJActivity.ARG_URL));
         assertFalse(offer.isShowing());
         assertFalse(report.isFinishing());
         tapBack(report);
@@ -154,14 +145,12 @@ public class ExpertOrdersTest extends AppTest {
     public void formStyleReportShowsTheSchoolsWithTheirChance() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         u.orders.add(finished("ZJ2024002"));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ExpertDetailsType1Activity.start(from, "ZJ2024002");
-        ExpertDetailsType1Activity report = Robolectric.buildActivity(ExpertDetailsType1Activity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ExpertDetailsType1Activity report = launch(ExpertDetailsType1Activity.class,
+                from -> ExpertDetailsType1Activity.start(from, "ZJ2024002"));
         RecyclerView schools = report.findViewById(R.id.id_rv);
-        idleUntil("the report", () -> schools.getAdapter().getItemCount() == 2);
+        idleUntil("the report", () -> count(schools) == 2);
 
-        assertEquals("李明 · 江苏 · 物理 · 化学,生物 · 600", text(report.findViewById(R.id.id_tv_user_info)));
+        assertEquals("李明 · 江苏 · 物理 · 化学,生物 · 600", text(report, R.id.id_tv_user_info));
         View first = row(schools, 0);
         assertEquals("云汉理工大学", text(first, R.id.id_tv_school_name));
         // Its lowest score (620) is above the student's 600: a rush.
@@ -180,20 +169,5 @@ public class ExpertOrdersTest extends AppTest {
             }
         }
         throw new AssertionError("no back arrow");
-    }
-
-    /** Whether a shown TextView under root has exactly this text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,6 +1,5 @@
 package com.alvabex.treasy.expert;
 
-import static com.alvabex.treasy.expert.Ui.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.ExoOrderListActivity;
@@ -24,9 +20,7 @@ import com.alvabex.treasy.fragment.VolunteerFragment;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -43,33 +37,18 @@ public class ExpertPageTest extends AppTest {
 
     private static final String PAY_PAGE = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx42";
 
-    private final boolean oneKeyLogin = Config.CAN_SMS_ONE_KEY_LOGIN;
-
-    @After
-    public void restoreConfig() {
-        Config.CAN_SMS_ONE_KEY_LOGIN = oneKeyLogin;
-    }
-
     /** Starts the main screen and shows its form tab; returns that tab's view. */
     private View openFormTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        settle();
-        tap(((ViewGroup) main.findViewById(R.id.stabLayout_main)).getChildAt(1));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VolunteerFragment) {
-                shadowOf(app).clearNextStartedActivities();
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no form tab");
+        View tab = showTab(open(MainActivity.class).get(), 1, VolunteerFragment.class).getView();
+        shadowOf(app).clearNextStartedActivities();
+        return tab;
     }
 
     @Test
     public void expertIconOpensThePageForTheUserAndItsPayGoesToWeChat() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         tap(openFormTab().findViewById(R.id.id_iv_zj));
-        NormalWebZJActivity page = Robolectric.buildActivity(NormalWebZJActivity.class,
-                nextStarted(app, NormalWebZJActivity.class)).setup().get();
+        NormalWebZJActivity page = openNext(NormalWebZJActivity.class).get();
 
         WebView web = page.findViewById(R.id.wv);
         assertEquals("https://h5.example/h5/index.html#/?product_id=0001&channel=1001&token=" + u.token
@@ -82,7 +61,7 @@ public class ExpertPageTest extends AppTest {
 
         // The page's pay button: WeChat's H5 pay page opens in TPayActivity with the page as Referer.
         ((NormalWebZJActivity) shadowOf(web).getJavascriptInterface("AppBridge")).payWeiXin(PAY_PAGE, "https://h5.example");
-        TPayActivity pay = Robolectric.buildActivity(TPayActivity.class, nextStarted(app, TPayActivity.class)).setup().get();
+        TPayActivity pay = openNext(TPayActivity.class).get();
         WebView payWeb = ReflectionHelpers.getField(pay, "mWebview");
         assertEquals(PAY_PAGE, shadowOf(payWeb).getLastLoadedUrl());
         assertEquals("https://h5.example", shadowOf(payWeb).getLastAdditionalHttpHeaders().get("Referer"));
@@ -98,15 +77,14 @@ public class ExpertPageTest extends AppTest {
     @Test
     public void pageJumpToMyOrdersOpensTheOrderListOnTheWaitingTab() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = open(MainActivity.class).get();
         settle();
         NormalWebZJActivity.start(main, Config.URL_ZJ_1V1, "专家1对1", 1);
-        NormalWebZJActivity page = Robolectric.buildActivity(NormalWebZJActivity.class,
-                nextStarted(app, NormalWebZJActivity.class)).setup().get();
+        NormalWebZJActivity page = openNext(NormalWebZJActivity.class).get();
 
         page.goSomePage(4, "", "");
-        assertEquals(1, nextStarted(app, ExoOrderListActivity.class).getIntExtra("selTab", 0));
-        Intent me = nextStarted(app, MainActivity.class);
+        assertEquals(1, nextStarted(ExoOrderListActivity.class).getIntExtra("selTab", 0));
+        Intent me = nextStarted(MainActivity.class);
         assertEquals(2, me.getIntExtra("tabindex", 0));
         assertTrue(page.isFinishing());
     }
@@ -120,12 +98,12 @@ public class ExpertPageTest extends AppTest {
         View icon = openFormTab().findViewById(R.id.id_iv_zj);
 
         tap(icon);
-        nextStarted(app, LoginActivity.class);
+        nextStarted(LoginActivity.class);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         MMKV.defaultMMKV().encode("SPF_IS_LOGIN", true);
         tap(icon);
-        Intent page = nextStarted(app, NormalWebZJActivity.class);
+        Intent page = nextStarted(NormalWebZJActivity.class);
         assertEquals(Config.URL_ZJ_1V1, page.getStringExtra(NormalWebZJActivity.ARG_URL));
     }
 }

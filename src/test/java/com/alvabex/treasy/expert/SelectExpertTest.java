@@ -1,11 +1,7 @@
 package com.alvabex.treasy.expert;
 
-import static com.alvabex.treasy.expert.Ui.row;
-import static com.alvabex.treasy.expert.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +13,6 @@ import com.ksly.gkzxrj.R;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * I4, picking an expert: the service packages as sold (the first one checked) above, the experts
@@ -28,13 +23,10 @@ public class SelectExpertTest extends AppTest {
     @Test
     public void packagesAndExpertsAreListedAndATapChecksAnEntry() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectExpertActivity.start(from);
-        SelectExpertActivity page = Robolectric.buildActivity(SelectExpertActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SelectExpertActivity page = launch(SelectExpertActivity.class, SelectExpertActivity::start);
         RecyclerView packages = page.findViewById(R.id.id_rv_1v1_top);
         RecyclerView experts = page.findViewById(R.id.id_rv_1v1);
-        idleUntil("the lists", () -> packages.getAdapter().getItemCount() == 3 && experts.getAdapter().getItemCount() == 4);
+        idleUntil("the lists", () -> count(packages) == 3 && count(experts) == 4);
 
         View first = row(packages, 0);
         assertEquals("专家一对一·单次", text(first, R.id.id_tv_title));

@@ -1,12 +1,7 @@
 package com.alvabex.treasy.expert;
 
-import static com.alvabex.treasy.expert.Ui.nextStarted;
-import static com.alvabex.treasy.expert.Ui.row;
-import static com.alvabex.treasy.expert.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +14,6 @@ import com.alvabex.treasy.activity.StudentInformationActivity;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * I5, the expert service introduction: its second page's 下一步 opens the testimonials, parents'
@@ -30,20 +24,18 @@ public class ServiceIntroTest extends AppTest {
     @Test
     public void nextStepOpensTheTestimonialsAndTheTabsSwitchThem() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        StudentInformationActivity.start(from, 1);
-        StudentInformationActivity intro = Robolectric.buildActivity(StudentInformationActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        StudentInformationActivity intro = launch(StudentInformationActivity.class,
+                from -> StudentInformationActivity.start(from, 1));
         ViewPager2 pages = intro.findViewById(R.id.id_vp);
         pages.setCurrentItem(1, false);
         idleUntil("the second page", () -> intro.findViewById(R.id.id_tv_next) != null);
 
         tap(intro.findViewById(R.id.id_tv_next));
-        Intent intent = nextStarted(app, ExpertEditActivity.class);
+        Intent intent = nextStarted(ExpertEditActivity.class);
         assertEquals(1, intent.getIntExtra("ZJ_TYPE", 0));
-        ExpertEditActivity reviews = Robolectric.buildActivity(ExpertEditActivity.class, intent).setup().get();
+        ExpertEditActivity reviews = open(ExpertEditActivity.class, intent).get();
         RecyclerView list = reviews.findViewById(R.id.id_rv_pl);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         assertEquals("匿名家长用户：", text(row(list, 0), R.id.id_title));
 
         tap(reviews.findViewById(R.id.id_rl_left_hz));

@@ -1,10 +1,5 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.column;
-import static com.alvabex.treasy.home.Ui.shownDialog;
-import static com.alvabex.treasy.home.Ui.tap;
-import static com.alvabex.treasy.home.Ui.text;
-import static com.alvabex.treasy.home.Ui.toastText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -18,7 +13,6 @@ import com.alvabex.treasy.weight.SelectYearDialog;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -29,8 +23,8 @@ import java.util.Arrays;
 public class BatchTest extends HomeAppTest {
 
     private BatchActivity open(Intent intent) {
-        BatchActivity page = Robolectric.buildActivity(BatchActivity.class, intent).setup().get();
-        idleUntil("the lines", () -> text(page.findViewById(R.id.tv_batch_year)).endsWith("年"));
+        BatchActivity page = open(BatchActivity.class, intent).get();
+        idleUntil("the lines", () -> text(page, R.id.tv_batch_year).endsWith("年"));
         return page;
     }
 
@@ -40,16 +34,16 @@ public class BatchTest extends HomeAppTest {
         BatchActivity page = open(openFromHome(R.id.id_ll_home_menu4, BatchActivity.class));
         RecyclerView lines = page.findViewById(R.id.rv_batch_item);
 
-        assertEquals("2023年", text(page.findViewById(R.id.tv_batch_year)));
-        assertEquals("江苏2023年批次控制线", text(page.findViewById(R.id.id_tv_batch_title)));
+        assertEquals("2023年", text(page, R.id.tv_batch_year));
+        assertEquals("江苏2023年批次控制线", text(page, R.id.id_tv_batch_title));
         assertEquals(Arrays.asList("423分", "220分", "477分", "220分"), column(lines, R.id.id_tv_score));
 
         tap(page.findViewById(R.id.ll_batch_sel_year));
         SelectYearDialog years = shownDialog(SelectYearDialog.class);
         RecyclerView grid = years.findViewById(R.id.id_rv_province);
         assertEquals(Arrays.asList("2023", "2022", "2021"), column(grid, R.id.id_tv_provice));
-        tap(Ui.row(grid, 2));
-        idleUntil("2021", () -> text(page.findViewById(R.id.tv_batch_year)).equals("2021年"));
+        tap(row(grid, 2));
+        idleUntil("2021", () -> text(page, R.id.tv_batch_year).equals("2021年"));
         assertEquals(Arrays.asList("417分", "220分", "471分", "220分"), column(lines, R.id.id_tv_score));
     }
 
@@ -60,11 +54,11 @@ public class BatchTest extends HomeAppTest {
 
         tap(page.findViewById(R.id.ll_batch_sel_province));
         RecyclerView provinces = shownDialog(SelectProvinceDialog.class).findViewById(R.id.id_rv_province);
-        tap(Ui.row(provinces, column(provinces, R.id.id_tv_provice).indexOf("A 安徽")));
+        tap(row(provinces, column(provinces, R.id.id_tv_provice).indexOf("A 安徽")));
         idleUntil("the empty note", () -> page.findViewById(R.id.id_tv_batch_empty).getVisibility() == View.VISIBLE);
         assertEquals("暂无安徽的批次线", toastText());
-        assertEquals("安徽", text(page.findViewById(R.id.tv_batch_province)));
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_batch_item)).getAdapter().getItemCount());
+        assertEquals("安徽", text(page, R.id.tv_batch_province));
+        assertEquals(0, count(page.findViewById(R.id.rv_batch_item)));
 
         tap(page.findViewById(R.id.ll_batch_sel_year));
         assertEquals("暂无可选年份", toastText());

@@ -1,16 +1,10 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.lastStarted;
-import static com.alvabex.treasy.home.Ui.tap;
-import static com.alvabex.treasy.home.Ui.text;
-import static com.alvabex.treasy.home.Ui.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,10 +16,8 @@ import com.alvabex.treasy.activity.SynopsisActivity;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * B2, questions and answers: a guide question from the home tab answered as its task is polled, a
@@ -37,21 +29,6 @@ public class GptTest extends HomeAppTest {
     private static final String PARALLEL_ANSWER = "平行志愿按“分数优先、遵循志愿”投档";
     private static final String RANK_ANSWER = "每年试卷难度不同";
 
-    /** Runs the main looper a second of app time at a go (the page polls every second) until done. */
-    private static void pollUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
-    }
-
     private static boolean written(GptActivity page) {
         return page.findViewById(R.id.id_tv_state).getVisibility() == View.GONE;
     }
@@ -59,47 +36,47 @@ public class GptTest extends HomeAppTest {
     @Test
     public void guideQuestionFromTheHomeTabIsAnsweredAsItIsWritten() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = open(MainActivity.class).get();
         RecyclerView guide = main.findViewById(R.id.id_rv_guide);
-        idleUntil("the guide", () -> guide.getAdapter().getItemCount() > 0);
+        idleUntil("the guide", () -> count(guide) > 0);
         settle();
-        lastStarted(app);
-        tap(Ui.row(guide, 0));
-        Intent intent = lastStarted(app);
+        lastStarted();
+        tap(row(guide, 0));
+        Intent intent = lastStarted();
         assertEquals(GptActivity.class.getName(), intent.getComponent().getClassName());
 
-        GptActivity page = Robolectric.buildActivity(GptActivity.class, intent).setup().get();
-        assertEquals("平行志愿是怎么投档的？", text(page.findViewById(R.id.id_tv_question)));
+        GptActivity page = open(GptActivity.class, intent).get();
+        assertEquals("平行志愿是怎么投档的？", text(page, R.id.id_tv_question));
         // Part of the answer first, the whole of it once the last poll says it is complete.
-        idleUntil("a first part", () -> !text(page.findViewById(R.id.id_tv_answer)).isEmpty());
+        idleUntil("a first part", () -> !text(page, R.id.id_tv_answer).isEmpty());
         assertFalse(written(page));
-        pollUntil("the whole answer", () -> written(page));
-        String answer = text(page.findViewById(R.id.id_tv_answer));
+        // The page polls every second.
+        runUntil("the whole answer", Duration.ofSeconds(1), () -> written(page));
+        String answer = text(page, R.id.id_tv_answer);
         assertTrue(answer, answer.startsWith(PARALLEL_ANSWER) && answer.endsWith("保底排列。"));
     }
 
     @Test
     public void typedQuestionIsAnsweredFromTheClosestStoredOne() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        GptActivity page = Robolectric.buildActivity(GptActivity.class,
-                new Intent(app, GptActivity.class)).setup().get();
+        GptActivity page = open(GptActivity.class).get();
         EditText box = page.findViewById(R.id.id_et_question);
 
         tap(page.findViewById(R.id.id_tv_send));
         assertEquals("请输入你的问题", toastText());
-        assertEquals("", text(page.findViewById(R.id.id_tv_question)));
+        assertEquals("", text(page, R.id.id_tv_question));
 
         box.setText("位次和分数怎么比较");
         tap(page.findViewById(R.id.id_tv_send));
-        assertEquals("位次和分数怎么比较", text(page.findViewById(R.id.id_tv_question)));
+        assertEquals("位次和分数怎么比较", text(page, R.id.id_tv_question));
         // While that answer is written a second question waits.
         box.setText("退档怎么办");
         tap(page.findViewById(R.id.id_tv_send));
         assertEquals("正在回答，请稍候", toastText());
-        assertEquals("位次和分数怎么比较", text(page.findViewById(R.id.id_tv_question)));
+        assertEquals("位次和分数怎么比较", text(page, R.id.id_tv_question));
 
-        pollUntil("the answer", () -> written(page));
-        assertTrue(text(page.findViewById(R.id.id_tv_answer)).startsWith(RANK_ANSWER));
+        runUntil("the answer", Duration.ofSeconds(1), () -> written(page));
+        assertTrue(text(page, R.id.id_tv_answer).startsWith(RANK_ANSWER));
     }
 
     @Test
@@ -109,8 +86,8 @@ public class GptTest extends HomeAppTest {
         Intent intent = new Intent(app, SynopsisActivity.class)
                 .putExtra(SynopsisActivity.ARG_TITLE, "位次和分数哪个更能说明录取机会？")
                 .putExtra(SynopsisActivity.ARG_ID, 103);
-        SynopsisActivity page = Robolectric.buildActivity(SynopsisActivity.class, intent).setup().get();
-        idleUntil("the answer", () -> text(page.findViewById(R.id.tv_text)).contains(RANK_ANSWER));
-        assertTrue(text(page.findViewById(R.id.tv_text)).startsWith("位次和分数哪个更能说明录取机会？\r\n"));
+        SynopsisActivity page = open(SynopsisActivity.class, intent).get();
+        idleUntil("the answer", () -> text(page, R.id.tv_text).contains(RANK_ANSWER));
+        assertTrue(text(page, R.id.tv_text).startsWith("位次和分数哪个更能说明录取机会？\r\n"));
     }
 }

@@ -10,8 +10,6 @@ import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.MainActivity;
 import com.ksly.gkzxrj.R;
 
-import org.robolectric.Robolectric;
-
 /**
  * Base of the home-area tests: AppTest, and opening a screen from the home tab.
  */
@@ -22,13 +20,13 @@ public abstract class HomeAppTest extends AppTest {
      * screen that tap starts, checked to be of type.
      */
     protected Intent openFromHome(int id, Class<? extends Activity> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = open(MainActivity.class).get();
         // The tab is ready once its counts are in; what the main screen itself opened is passed over.
-        idleUntil("the home tab", () -> Ui.text(main.findViewById(R.id.id_tv_cc_num)).endsWith("所"));
+        idleUntil("the home tab", () -> text(main, R.id.id_tv_cc_num).endsWith("所"));
         settle();
-        Ui.lastStarted(app);
-        Ui.tap(main.findViewById(id));
-        Intent intent = Ui.lastStarted(app);
+        lastStarted();
+        tap(main.findViewById(id));
+        Intent intent = lastStarted();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;

@@ -1,18 +1,10 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.column;
-import static com.alvabex.treasy.home.Ui.listViews;
-import static com.alvabex.treasy.home.Ui.pick;
-import static com.alvabex.treasy.home.Ui.shownDialog;
-import static com.alvabex.treasy.home.Ui.tap;
-import static com.alvabex.treasy.home.Ui.text;
-import static com.alvabex.treasy.home.Ui.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +13,6 @@ import com.alvabex.treasy.weight.SelectHomeScoreLineTypeDialog;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,8 +24,8 @@ import java.util.List;
 public class HomeScoreLineTest extends HomeAppTest {
 
     private HomeScoreLineActivity open(Intent intent) {
-        HomeScoreLineActivity page = Robolectric.buildActivity(HomeScoreLineActivity.class, intent).setup().get();
-        idleUntil("the first page", () -> !text(page.findViewById(R.id.id_tv_line_head)).isEmpty());
+        HomeScoreLineActivity page = open(HomeScoreLineActivity.class, intent).get();
+        idleUntil("the first page", () -> !text(page, R.id.id_tv_line_head).isEmpty());
         return page;
     }
 
@@ -47,7 +38,7 @@ public class HomeScoreLineTest extends HomeAppTest {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         HomeScoreLineActivity page = open(openFromHome(R.id.id_ll_home_menu7, HomeScoreLineActivity.class));
 
-        assertEquals("江苏 · 物理 · 2023年", text(page.findViewById(R.id.id_tv_line_head)));
+        assertEquals("江苏 · 物理 · 2023年", text(page, R.id.id_tv_line_head));
         List<String> names = column(list(page), R.id.id_tv_name);
         assertEquals(10, names.size());
         assertEquals("青岚大学", names.get(0));
@@ -60,21 +51,18 @@ public class HomeScoreLineTest extends HomeAppTest {
     public void locationAndNatureNarrowTheList() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         HomeScoreLineActivity page = open(new Intent(app, HomeScoreLineActivity.class));
-        List<ListView> drops = listViews(page.findViewById(R.id.fs_drop));
-
-        Ui.openTab(page.findViewById(R.id.fs_drop), "院校所在地");
-        pick(drops.get(1), "北京");
-        idleUntil("北京's schools", () -> list(page).getAdapter().getItemCount() == 2);
+        pick(page.findViewById(R.id.fs_drop), "院校所在地", "北京");
+        idleUntil("北京's schools", () -> count(list(page)) == 2);
         assertEquals(Arrays.asList("北辰财经大学", "京畿语言学院"), column(list(page), R.id.id_tv_name));
 
         tap(page.findViewById(R.id.fs_find));
         SelectHomeScoreLineTypeDialog natures = shownDialog(SelectHomeScoreLineTypeDialog.class);
         RecyclerView options = natures.findViewById(R.id.id_rv_items);
         assertEquals(Arrays.asList("不限", "公办", "民办"), column(options, R.id.id_tv_content));
-        tap(Ui.row(options, 2));
-        assertEquals("办学性质：民办", text(page.findViewById(R.id.fs_find)));
+        tap(row(options, 2));
+        assertEquals("办学性质：民办", text(page, R.id.fs_find));
         idleUntil("the empty note", () -> page.findViewById(R.id.id_tv_line_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, list(page).getAdapter().getItemCount());
+        assertEquals(0, count(list(page)));
     }
 
     @Test
@@ -82,11 +70,10 @@ public class HomeScoreLineTest extends HomeAppTest {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         HomeScoreLineActivity page = open(new Intent(app, HomeScoreLineActivity.class));
 
-        Ui.openTab(page.findViewById(R.id.fs_drop), "江苏");
-        pick(listViews(page.findViewById(R.id.fs_drop)).get(0), "安徽");
+        pick(page.findViewById(R.id.fs_drop), "江苏", "安徽");
         idleUntil("the empty note", () -> page.findViewById(R.id.id_tv_line_empty).getVisibility() == View.VISIBLE);
         assertEquals("暂无安徽的分数线", toastText());
-        assertEquals(0, list(page).getAdapter().getItemCount());
-        assertTrue(Ui.showsText(page.findViewById(R.id.fs_drop), "安徽"));
+        assertEquals(0, count(list(page)));
+        assertTrue(shows(page.findViewById(R.id.fs_drop), "安徽"));
     }
 }

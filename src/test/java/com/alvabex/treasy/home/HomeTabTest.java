@@ -1,8 +1,5 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.lastStarted;
-import static com.alvabex.treasy.home.Ui.tap;
-import static com.alvabex.treasy.home.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +15,6 @@ import com.alvabex.treasy.biz.UserBiz;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -32,32 +28,28 @@ import apistub.User;
  */
 public class HomeTabTest extends HomeAppTest {
 
-    private ActivityController<MainActivity> openApp() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-    }
-
     @Test
     public void dashboardShowsProfileCountsAndGuideAndABucketOpensItsList() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        MainActivity main = openApp().get();
+        MainActivity main = open(MainActivity.class).get();
         TextView stable = main.findViewById(R.id.id_tv_wt_num);
         RecyclerView guide = main.findViewById(R.id.id_rv_guide);
-        idleUntil("the counts and the guide", () -> text(stable).endsWith("所") && guide.getAdapter().getItemCount() > 0);
+        idleUntil("the counts and the guide", () -> text(stable).endsWith("所") && count(guide) > 0);
         settle();
 
-        assertEquals("江苏", text(main.findViewById(R.id.tv_loc)));
-        assertEquals("600分", text(main.findViewById(R.id.tv_score)));
-        assertEquals("15761名", text(main.findViewById(R.id.tv_ranking)));
+        assertEquals("江苏", text(main, R.id.tv_loc));
+        assertEquals("600分", text(main, R.id.tv_score));
+        assertEquals("15761名", text(main, R.id.tv_ranking));
         // 江苏 2023 物理 lowest scores: six schools 1–30 above 600, two 0–20 below, two further below.
-        assertEquals(Arrays.asList("6所", "2所", "2所"), Arrays.asList(text(main.findViewById(R.id.id_tv_cc_num)),
-                text(stable), text(main.findViewById(R.id.id_tv_bd_num))));
-        assertEquals("你的成绩高出江苏2023年本科批控制线177分", text(main.findViewById(R.id.id_tv_kqfx_txt)));
-        assertEquals(5, guide.getAdapter().getItemCount());
-        assertEquals("平行志愿是怎么投档的？", Ui.column(guide, R.id.id_tv_title).get(0));
+        assertEquals(Arrays.asList("6所", "2所", "2所"), Arrays.asList(text(main, R.id.id_tv_cc_num),
+                text(stable), text(main, R.id.id_tv_bd_num)));
+        assertEquals("你的成绩高出江苏2023年本科批控制线177分", text(main, R.id.id_tv_kqfx_txt));
+        assertEquals(5, count(guide));
+        assertEquals("平行志愿是怎么投档的？", column(guide, R.id.id_tv_title).get(0));
 
-        lastStarted(app);
+        lastStarted();
         tap(main.findViewById(R.id.id_ll_sel_school_wt));
-        Intent list = lastStarted(app);
+        Intent list = lastStarted();
         assertEquals(SchoolTabActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("arg_tab", -1));
         assertEquals(6, list.getIntExtra("arg_rush", -1));
@@ -69,29 +61,29 @@ public class HomeTabTest extends HomeAppTest {
     public void messageIconOpensTheMessagePage() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         Intent intent = openFromHome(R.id.id_iv_d, MessageActivity.class);
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        assertTrue(Ui.showsText(messages.getWindow().getDecorView(), "暂无消息"));
+        MessageActivity messages = open(MessageActivity.class, intent).get();
+        assertTrue(shows(messages.getWindow().getDecorView(), "暂无消息"));
     }
 
     @Test
     public void resumeShowsTheProfileAsTheServerHasIt() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        ActivityController<MainActivity> controller = openApp();
+        ActivityController<MainActivity> controller = open(MainActivity.class);
         MainActivity main = controller.get();
-        idleUntil("the counts", () -> text(main.findViewById(R.id.id_tv_cc_num)).equals("6所"));
+        idleUntil("the counts", () -> text(main, R.id.id_tv_cc_num).equals("6所"));
 
         // Edited elsewhere (another device): at 620 only three schools lie 1–30 points above.
         u.score = 620;
         controller.pause().resume();
-        idleUntil("the new profile", () -> text(main.findViewById(R.id.tv_score)).equals("620分"));
-        idleUntil("the new counts", () -> text(main.findViewById(R.id.id_tv_cc_num)).equals("3所"));
+        idleUntil("the new profile", () -> text(main, R.id.tv_score).equals("620分"));
+        idleUntil("the new counts", () -> text(main, R.id.id_tv_cc_num).equals("3所"));
         assertEquals(620, UserBiz.getInstance().getUserInfoFromMMKV().getScore());
 
         // An answer without a province is not taken: the stored profile and the header stay.
         u.province = "";
         controller.pause().resume();
         settle();
-        assertEquals("江苏", text(main.findViewById(R.id.tv_loc)));
+        assertEquals("江苏", text(main, R.id.tv_loc));
         assertEquals("江苏", UserBiz.getInstance().getUserInfoFromMMKV().getProvince());
     }
 }

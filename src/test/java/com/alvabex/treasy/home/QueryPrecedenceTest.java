@@ -1,12 +1,6 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.column;
-import static com.alvabex.treasy.home.Ui.shownDialog;
-import static com.alvabex.treasy.home.Ui.tap;
-import static com.alvabex.treasy.home.Ui.text;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +9,6 @@ import com.alvabex.treasy.weight.SelectDefaultDialog;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -32,16 +25,16 @@ public class QueryPrecedenceTest extends HomeAppTest {
     @Test
     public void tableFromTheHomeMenuShowsTheScoresCountAndRankRange() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        QueryPrecedenceActivity page = Robolectric.buildActivity(QueryPrecedenceActivity.class,
-                openFromHome(R.id.id_ll_home_menu3, QueryPrecedenceActivity.class)).setup().get();
-        idleUntil("the table", () -> table(page).getAdapter().getItemCount() > 0);
+        QueryPrecedenceActivity page = open(QueryPrecedenceActivity.class,
+                openFromHome(R.id.id_ll_home_menu3, QueryPrecedenceActivity.class)).get();
+        idleUntil("the table", () -> count(table(page)) > 0);
 
-        assertEquals("江苏一分一段", text(page.findViewById(R.id.tv_title)));
-        assertEquals("2023", text(page.findViewById(R.id.tv_sl_year)));
-        assertEquals("本科批", text(page.findViewById(R.id.tv_sl_level)));
+        assertEquals("江苏一分一段", text(page, R.id.tv_title));
+        assertEquals("2023", text(page, R.id.tv_sl_year));
+        assertEquals("本科批", text(page, R.id.tv_sl_level));
         // 329 students scored 600, ranked 15433 to 15761.
-        assertEquals("329人", text(page.findViewById(R.id.tv_tf_num)));
-        assertEquals("15433-15761", text(page.findViewById(R.id.tv_wcqj)));
+        assertEquals("329人", text(page, R.id.tv_tf_num));
+        assertEquals("15433-15761", text(page, R.id.tv_wcqj));
         // From 700 down to 本科批's line, 423.
         List<String> scores = column(table(page), R.id.total_points);
         assertEquals("700", scores.get(0));
@@ -51,15 +44,14 @@ public class QueryPrecedenceTest extends HomeAppTest {
     @Test
     public void anotherBatchExtendsTheTableToItsLine() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        QueryPrecedenceActivity page = Robolectric.buildActivity(QueryPrecedenceActivity.class,
-                new Intent(app, QueryPrecedenceActivity.class)).setup().get();
-        idleUntil("the table", () -> table(page).getAdapter().getItemCount() > 0);
+        QueryPrecedenceActivity page = open(QueryPrecedenceActivity.class).get();
+        idleUntil("the table", () -> count(table(page)) > 0);
 
         tap(page.findViewById(R.id.sl_sel_type));
         RecyclerView levels = shownDialog(SelectDefaultDialog.class).findViewById(R.id.id_rv_province);
-        tap(Ui.row(levels, column(levels, R.id.id_tv_provice).indexOf("专科批")));
-        idleUntil("专科批's table", () -> text(page.findViewById(R.id.tv_sl_level)).equals("专科批")
-                && table(page).getAdapter().getItemCount() == 700 - 220 + 1);
+        tap(row(levels, column(levels, R.id.id_tv_provice).indexOf("专科批")));
+        idleUntil("专科批's table", () -> text(page, R.id.tv_sl_level).equals("专科批")
+                && count(table(page)) == 700 - 220 + 1);
         List<String> scores = column(table(page), R.id.total_points);
         assertEquals("220", scores.get(scores.size() - 1));
     }
@@ -67,9 +59,8 @@ public class QueryPrecedenceTest extends HomeAppTest {
     @Test
     public void provinceWithoutATableShowsTheEmptyView() {
         storeUser("山东", "综合", "物理,化学,生物", 600, 20000);
-        QueryPrecedenceActivity page = Robolectric.buildActivity(QueryPrecedenceActivity.class,
-                new Intent(app, QueryPrecedenceActivity.class)).setup().get();
-        idleUntil("the empty view", () -> Ui.showsText(page.getWindow().getDecorView(), "暂无数据"));
-        assertEquals(0, table(page).getAdapter().getItemCount());
+        QueryPrecedenceActivity page = open(QueryPrecedenceActivity.class).get();
+        idleUntil("the empty view", () -> shows(page.getWindow().getDecorView(), "暂无数据"));
+        assertEquals(0, count(table(page)));
     }
 }

@@ -1,11 +1,7 @@
 package com.alvabex.treasy.home;
 
-import static com.alvabex.treasy.home.Ui.column;
-import static com.alvabex.treasy.home.Ui.row;
-import static com.alvabex.treasy.home.Ui.text;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +11,6 @@ import com.alvabex.treasy.weight.LabelsView;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,14 +29,14 @@ public class TestAdmissionProbabilityTest extends HomeAppTest {
     @Test
     public void listFromTheHomeMenuShowsProfileSchoolsAndRemainingCount() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        TestAdmissionProbabilityActivity page = Robolectric.buildActivity(TestAdmissionProbabilityActivity.class,
-                openFromHome(R.id.id_ll_home_menu5, TestAdmissionProbabilityActivity.class)).setup().get();
-        idleUntil("the schools and the count", () -> list(page).getAdapter().getItemCount() > 0
+        TestAdmissionProbabilityActivity page = open(TestAdmissionProbabilityActivity.class,
+                openFromHome(R.id.id_ll_home_menu5, TestAdmissionProbabilityActivity.class)).get();
+        idleUntil("the schools and the count", () -> count(list(page)) > 0
                 && column(list(page), R.id.tv_residue_num).get(0).equals("剩余1次"));
         settle();
 
-        assertEquals("600", text(page.findViewById(R.id.tv_score)));
-        assertEquals("15761", text(page.findViewById(R.id.tv_ranking)));
+        assertEquals("600", text(page, R.id.tv_score));
+        assertEquals("15761", text(page, R.id.tv_ranking));
         // The six schools 1–30 points above 600, highest first, each once.
         assertEquals(Arrays.asList("青岚大学", "中原星河大学", "北辰财经大学", "云汉理工大学", "东沐师范大学", "钱湾科技大学"),
                 column(list(page), R.id.lineitem_name));
@@ -57,8 +52,7 @@ public class TestAdmissionProbabilityTest extends HomeAppTest {
     @Test
     public void scoreWithNothingWithinReachShowsTheNoDataView() {
         storeUser("江苏", "物理", "物理,化学,生物", 700, 45);
-        TestAdmissionProbabilityActivity page = Robolectric.buildActivity(TestAdmissionProbabilityActivity.class,
-                new Intent(app, TestAdmissionProbabilityActivity.class)).setup().get();
+        TestAdmissionProbabilityActivity page = open(TestAdmissionProbabilityActivity.class).get();
         idleUntil("the no-data view", () -> page.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.ll_data).getVisibility());
     }

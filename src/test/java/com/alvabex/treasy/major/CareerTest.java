@@ -1,11 +1,5 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
-import static com.alvabex.treasy.major.Views.toastText;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -13,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvabex.treasy.AppTest;
@@ -86,15 +79,6 @@ public class CareerTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.id_rl_search_layout).getVisibility());
     }
 
-    private static View page(ProfessionDetailActivityV2 activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void careerDetailShowsItsMajorsQuestionsAndSchools() {
         ProfessionDetailActivityV2 activity = launch(ProfessionDetailActivityV2.class,
@@ -102,7 +86,7 @@ public class CareerTest extends AppTest {
         idleUntil("the career", () -> "中学教师".equals(text(activity, R.id.tv_name)));
         assertEquals("教育", text(activity, R.id.tv_info));
 
-        View summary = page(activity, CareerSummaryFragment.class);
+        View summary = fragment(activity, CareerSummaryFragment.class).getView();
         idleUntil("the description", () -> text(summary, R.id.expandable_text).startsWith("中学教师负责"));
         assertEquals("职业百科", text(summary, R.id.id_tv_bk_title));
         RecyclerView majors = summary.findViewById(R.id.rv_major);
@@ -118,7 +102,7 @@ public class CareerTest extends AppTest {
         assertEquals("怎样成为中学教师？", text(row(questions, 1), R.id.id_tv_title));
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        RecyclerView schools = page(activity, TalentUniversitiesFragment.class).findViewById(R.id.fs_recycler);
+        RecyclerView schools = fragment(activity, TalentUniversitiesFragment.class).getView().findViewById(R.id.fs_recycler);
         idleUntil("the schools", () -> count(schools) == 6);
         assertEquals("东沐师范大学", text(row(schools, 3), R.id.id_tv_name));
     }

@@ -1,14 +1,7 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
-import static com.alvabex.treasy.major.Views.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -22,7 +15,6 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * E3: colleges by job. The job grid opens a job's introduction with the majors leading to it; a
@@ -45,13 +37,12 @@ public class CollegesByJobTest extends AppTest {
         Intent intent = nextStarted(JobToIntrouceActivity.class);
         assertEquals(3, intent.getIntExtra("id", 0));
 
-        JobToIntrouceActivity job = Robolectric.buildActivity(JobToIntrouceActivity.class, intent).setup().visible().get();
+        JobToIntrouceActivity job = open(JobToIntrouceActivity.class, intent).get();
         idleUntil("the job", () -> "数据分析师".equals(text(job, R.id.tv1)));
         assertEquals("2", text(job, R.id.tv4));
         RecyclerView majors = job.findViewById(R.id.rv);
         assertEquals("统计学", text(row(majors, 1), R.id.tv));
         tap(row(majors, 1));
-        idleUntil("the colleges screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent colleges = nextStarted(MajorToCollegesActivityV2.class);
         assertEquals("80908", colleges.getStringExtra("arg_params"));
         assertEquals(6, colleges.getIntExtra("school_size", 0));

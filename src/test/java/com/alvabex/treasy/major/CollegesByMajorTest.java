@@ -1,10 +1,5 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +18,11 @@ import com.alvabex.treasy.activity.NormalWebActivity;
 import com.alvabex.treasy.activity.ProfessionalProfileActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.activity.WxLoginActivity;
-import com.alvabex.treasy.biz.UserBiz;
-import com.blankj.utilcode.util.GsonUtils;
 import com.ksly.gkzxrj.R;
-import com.squareup.picasso.PicassoProvider;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import apistub.User;
@@ -61,9 +52,7 @@ public class CollegesByMajorTest extends AppTest {
     private ActivityController<MajorToCollegesActivityV2> openColleges(int position) {
         MajorToDisciplineActivity discipline = openDiscipline();
         tap(row(discipline.findViewById(R.id.id_rv_majors), position));
-        idleUntil("the colleges screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(MajorToCollegesActivityV2.class);
-        return Robolectric.buildActivity(MajorToCollegesActivityV2.class, intent).setup().visible();
+        return openNext(MajorToCollegesActivityV2.class);
     }
 
     @Test
@@ -76,7 +65,6 @@ public class CollegesByMajorTest extends AppTest {
         assertEquals("四年", text(second, R.id.id_tv_year));
 
         tap(second);
-        idleUntil("the colleges screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent colleges = nextStarted(MajorToCollegesActivityV2.class);
         assertEquals("80902", colleges.getStringExtra("arg_params"));
         assertEquals(5, colleges.getIntExtra("school_size", 0));
@@ -124,11 +112,9 @@ public class CollegesByMajorTest extends AppTest {
 
     @Test
     public void aMemberSeesTheSchoolsAndTheFullProfile() {
-        // The school rows load logos with Picasso, whose provider the system creates at app start.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ksly.gkzxrj.com.squareup.picasso");
         MMKV.defaultMMKV().encode("SPF_IS_LOGIN", true);
         user.is_vip = 1;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(user.toData()));
+        saveUser(user);
         MajorToCollegesActivityV2 activity = openColleges(0).get();
         RecyclerView schools = activity.findViewById(R.id.rv);
         idleUntil("the schools", () -> count(schools) == 5);
@@ -139,11 +125,9 @@ public class CollegesByMajorTest extends AppTest {
         assertEquals(View.GONE, row(schools, 1).findViewById(R.id.id_sl_tag2).getVisibility());
 
         tap(row(schools, 0).findViewById(R.id.id_tv_city));
-        idleUntil("the major page", () -> shadowOf(app).peekNextStartedActivity() != null);
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
         assertTrue(url, url.startsWith("https://h5.example/zy/?sid=1&spname=计算机科学与技术&code="));
         assertTrue(url, url.endsWith("&province=江苏"));
-
     }
 
     @Test

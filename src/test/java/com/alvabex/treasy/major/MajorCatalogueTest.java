@@ -1,10 +1,5 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

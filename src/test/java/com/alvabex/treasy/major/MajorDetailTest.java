@@ -1,11 +1,5 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
-import static com.alvabex.treasy.major.Views.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +75,6 @@ public class MajorDetailTest extends AppTest {
         tap(row(tree, 0));
         tap(row(tree, 1));
         tap(row(tree, 2));
-        idleUntil("the detail screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("1", nextStarted(MajorDetailActivity.class).getStringExtra(MajorDetailActivity.ARG_PARAMS));
     }
 }

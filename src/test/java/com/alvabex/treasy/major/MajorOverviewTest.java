@@ -1,16 +1,9 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.launch;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvabex.treasy.AppTest;
@@ -36,15 +29,6 @@ public class MajorOverviewTest extends AppTest {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
     }
 
-    private static View page(ProfessionDetailActivityV2 activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private ProfessionDetailActivityV2 open(String majorId) {
         ProfessionDetailActivityV2 activity = launch(ProfessionDetailActivityV2.class,
                 from -> ProfessionDetailActivityV2.start(from, majorId, 1));
@@ -59,7 +43,7 @@ public class MajorOverviewTest extends AppTest {
         assertEquals("计算机科学与技术", text(decor, R.id.tv_name));
         assertEquals("本科/工学/计算机类>计算机科学与技术", text(decor, R.id.tv_info));
 
-        View summary = page(activity, CareerSummaryFragment.class);
+        View summary = fragment(activity, CareerSummaryFragment.class).getView();
         idleUntil("the description", () -> text(summary, R.id.id_text_view).startsWith("计算机科学与技术专业培养"));
         assertEquals("专业百科", text(summary, R.id.id_tv_bk_title));
         RecyclerView questions = summary.findViewById(R.id.rv_bk);
@@ -70,7 +54,7 @@ public class MajorOverviewTest extends AppTest {
                 nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL));
 
         ((TabLayout) decor.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        RecyclerView schools = page(activity, TalentUniversitiesFragment.class).findViewById(R.id.fs_recycler);
+        RecyclerView schools = fragment(activity, TalentUniversitiesFragment.class).getView().findViewById(R.id.fs_recycler);
         idleUntil("the schools", () -> count(schools) == 5);
         assertEquals("青岚大学", text(row(schools, 0), R.id.id_tv_name));
         assertEquals("江苏·本科·综合", text(row(schools, 0), R.id.id_tv_info));
@@ -83,37 +67,17 @@ public class MajorOverviewTest extends AppTest {
     public void schoolFiltersNarrowTheListByProvinceAndType() {
         ProfessionDetailActivityV2 activity = open("1");
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        View page = page(activity, TalentUniversitiesFragment.class);
+        View page = fragment(activity, TalentUniversitiesFragment.class).getView();
         RecyclerView schools = page.findViewById(R.id.fs_recycler);
         idleUntil("the schools", () -> count(schools) == 5);
 
-        pick(page, "院校省份", "河南");
+        pick(page.findViewById(R.id.fs_drop), "院校省份", "河南");
         idleUntil("the schools in 河南", () -> count(schools) == 2);
         assertEquals("中原星河大学", text(row(schools, 0), R.id.id_tv_name));
         assertEquals("明湖学院", text(row(schools, 1), R.id.id_tv_name));
 
-        pick(page, "院校类型", "农林");
+        pick(page.findViewById(R.id.fs_drop), "院校类型", "农林");
         idleUntil("the 农林 schools in 河南", () -> count(schools) == 1);
         assertEquals("明湖学院", text(row(schools, 0), R.id.id_tv_name));
-    }
-
-    /** Opens the filter tab titled tab and picks value from its drop-down list. */
-    private static void pick(View page, String tab, String value) {
-        View menu = page.findViewById(R.id.fs_drop);
-        tap(Views.withText(menu, tab));
-        ListView list = null;
-        for (View v : Views.all(menu, ListView.class)) {
-            if (v.isShown()) {
-                list = (ListView) v;
-            }
-        }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (value.equals(text(item, R.id.dd_cityschool))) {
-                list.performItemClick(item, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + value + " under " + tab);
     }
 }

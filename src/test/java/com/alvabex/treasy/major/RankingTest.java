@@ -1,11 +1,6 @@
 package com.alvabex.treasy.major;
 
-import static com.alvabex.treasy.major.Views.count;
-import static com.alvabex.treasy.major.Views.nextStarted;
-import static com.alvabex.treasy.major.Views.row;
-import static com.alvabex.treasy.major.Views.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +32,7 @@ public class RankingTest extends AppTest {
     }
 
     private RecyclerView ranking(int rankId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new RankingFragment(rankId)).commitNow();
         RecyclerView list = host.findViewById(R.id.ranking_rv);
@@ -59,7 +54,6 @@ public class RankingTest extends AppTest {
         RecyclerView majors = ranking(2);
         assertEquals("日语", text(row(majors, 0), R.id.rank_title));
         tap(row(majors, 0));
-        idleUntil("the colleges screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent colleges = nextStarted(MajorToCollegesActivityV2.class);
         assertEquals("80916", colleges.getStringExtra("arg_params"));
         assertEquals(2, colleges.getIntExtra("school_size", 0));

@@ -1,17 +1,12 @@
 package com.alvabex.treasy.me;
 
-import static com.alvabex.treasy.me.Taps.shownDialog;
-import static com.alvabex.treasy.me.Taps.tap;
-import static com.alvabex.treasy.me.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,15 +41,14 @@ public class LoginTest extends AppTest {
 
     private static final String PHONE = "13912345678";
 
-    private final boolean oneKey = Config.CAN_SMS_ONE_KEY_LOGIN;
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private Taps.SmsLog sms;
+    private SmsLog sms;
     /** The screen the login screens are opened from (the Me tab or a result page in the app). */
     private Activity from;
 
     @Before
     public void listenForCodes() {
-        sms = new Taps.SmsLog();
+        sms = new SmsLog();
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -64,15 +58,11 @@ public class LoginTest extends AppTest {
             screen.pause().stop().destroy();
         }
         sms.close();
-        Config.CAN_SMS_ONE_KEY_LOGIN = oneKey;
     }
 
-    /** The screen the app started last, which must be of type, opened. */
-    private <T extends Activity> T open(Class<T> type) {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no screen started", started);
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, started).setup();
+    /** The screen the app started last, which must be of type, opened (and closed after the test). */
+    private <T extends Activity> T openScreen(Class<T> type) {
+        ActivityController<T> screen = openNext(type);
         opened.add(screen);
         return screen.get();
     }
@@ -82,7 +72,7 @@ public class LoginTest extends AppTest {
         ((EditText) screen.findViewById(R.id.id_et_input_phone)).setText(phone);
         TextView getCode = screen.findViewById(R.id.id_tv_getcode);
         tap(getCode);
-        idleUntil("the countdown", () -> getCode.getText().toString().startsWith("重新发送("));
+        idleUntil("the countdown", () -> text(getCode).startsWith("重新发送("));
         assertEquals("验证码已发送至手机，请注意查收", toastText());
         return sms.codeFor(phone);
     }
@@ -95,7 +85,7 @@ public class LoginTest extends AppTest {
     public void smsCodeLoginAfterAgreeingLogsTheDeviceAccountIn() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         LoginActivity.start(from, 1);
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = openScreen(LoginActivity.class);
         assertTrue(login.findViewById(R.id.id_ll_sms_login).isShown());
 
         String code = sendCode(login, PHONE);
@@ -116,7 +106,7 @@ public class LoginTest extends AppTest {
     public void malformedPhoneAndWrongCodeAreRefused() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         LoginActivity.start(from, 1);
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = openScreen(LoginActivity.class);
 
         ((EditText) login.findViewById(R.id.id_et_input_phone)).setText("1391234");
         tap(login.findViewById(R.id.id_tv_getcode));
@@ -139,10 +129,10 @@ public class LoginTest extends AppTest {
         Config.CAN_SMS_ONE_KEY_LOGIN = false;
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         WxLoginActivity.start(from);
-        WxLoginActivity wx = open(WxLoginActivity.class);
+        WxLoginActivity wx = openScreen(WxLoginActivity.class);
         tap(wx.findViewById(R.id.id_tv_mobile_login));
         assertTrue(wx.isFinishing());
-        MobileLoginActivity mobile = open(MobileLoginActivity.class);
+        MobileLoginActivity mobile = openScreen(MobileLoginActivity.class);
 
         String code = sendCode(mobile, PHONE);
         ((EditText) mobile.findViewById(R.id.id_et_code)).setText(code);
@@ -163,7 +153,7 @@ public class LoginTest extends AppTest {
     public void weChatPageOfTheLoginScreenStoresTheWeChatProfile() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         LoginActivity.start(from, 1);
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = openScreen(LoginActivity.class);
         tap(login.findViewById(R.id.id_ll_sms_wx));
         assertTrue(login.findViewById(R.id.id_ll_wx_login).isShown());
 
@@ -180,7 +170,7 @@ public class LoginTest extends AppTest {
     public void weChatScreenLogsInOnlyAfterTheTick() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         WxLoginActivity.start(from);
-        WxLoginActivity wx = open(WxLoginActivity.class);
+        WxLoginActivity wx = openScreen(WxLoginActivity.class);
         tap(wx.findViewById(R.id.id_cl_login));
         settle();
         assertEquals("请点击同意协议", toastText());

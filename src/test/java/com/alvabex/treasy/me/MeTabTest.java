@@ -1,23 +1,13 @@
 package com.alvabex.treasy.me;
 
-import static com.alvabex.treasy.me.Taps.runUntil;
-import static com.alvabex.treasy.me.Taps.shownDialog;
-import static com.alvabex.treasy.me.Taps.tap;
-import static com.alvabex.treasy.me.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.LoginActivity;
@@ -31,16 +21,15 @@ import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.fragment.MeFragmentV2;
 import com.alvabex.treasy.util.GkAppUtils;
 import com.alvabex.treasy.weight.UpdataDialog;
-import com.blankj.utilcode.util.GsonUtils;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import apistub.User;
@@ -54,10 +43,6 @@ public class MeTabTest extends AppTest {
 
     private static final String PHONE = "13912345678";
 
-    private final boolean oneKey = Config.CAN_SMS_ONE_KEY_LOGIN;
-    private final String builtInService = Config.URL_WX_SERVICE;
-    private final int updateIsShow = Config.UPDATE_isShow;
-    private final int updateVersionCode = Config.UPDATE_versionCode;
     private ActivityController<MainActivity> main;
     private User user;
 
@@ -70,52 +55,26 @@ public class MeTabTest extends AppTest {
     }
 
     @After
-    public void restore() {
+    public void closeMain() {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        Config.CAN_SMS_ONE_KEY_LOGIN = oneKey;
-        Config.URL_WX_SERVICE = builtInService;
-        Config.UPDATE_isShow = updateIsShow;
-        Config.UPDATE_versionCode = updateVersionCode;
     }
 
     /** Stores the user as a phone login leaves it. */
     private void loggedInByPhone() {
         user.phone = PHONE;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(user.toData()));
+        saveUser(user);
         MMKV.defaultMMKV().encode("SPF_IS_LOGIN", true);
     }
 
     /** Opens the main screen, taps the Me tab and waits for the account the tab fetches. */
     private View openMeTab() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        main = open(MainActivity.class);
+        MeFragmentV2 tab = showTab(main.get(), 2, MeFragmentV2.class);
+        assertTrue(tab.isVisible());
         settle();
-        // Screens the main screen opened itself (the VIP offer on a later launch) are not the tab's.
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            continue;
-        }
-        ViewGroup tabs = main.get().findViewById(R.id.stabLayout_main);
-        tap(tabs.getChildAt(2));
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentV2) {
-                assertTrue(f.isVisible());
-                settle();
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Me tab");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        return tab.getView();
     }
 
     @Test
@@ -159,7 +118,7 @@ public class MeTabTest extends AppTest {
         Config.CAN_SMS_ONE_KEY_LOGIN = false;
         View me = openMeTab();
         tap(me.findViewById(R.id.id_ll_login));
-        assertEquals(1, started(LoginActivity.class).getIntExtra("type", 0));
+        assertEquals(1, nextStarted(LoginActivity.class).getIntExtra("type", 0));
         assertFalse(MMKV.defaultMMKV().decodeBool("SPF_IS_LOGIN", false));
     }
 
@@ -172,7 +131,7 @@ public class MeTabTest extends AppTest {
         assertEquals("微信用户", text(me, R.id.id_tv_user_title));
 
         tap(me.findViewById(R.id.tv_exit));
-        runUntil("the log-out", () -> "退出成功".equals(toastText()));
+        runUntil("the log-out", Duration.ofMillis(100), () -> "退出成功".equals(toastText()));
         assertFalse(MMKV.defaultMMKV().decodeBool("SPF_IS_LOGIN", true));
         assertEquals("", MMKV.defaultMMKV().decodeString("spf_username"));
         assertEquals("登录/注册", text(me, R.id.id_tv_user_title));
@@ -196,16 +155,15 @@ public class MeTabTest extends AppTest {
         // only be the server's.
         Config.URL_WX_SERVICE = "";
         tap(me.findViewById(R.id.id_rl_my_customer_service));
-        idleUntil("the customer-service page", () -> shadowOf(app).peekNextStartedActivity() != null);
         String named = server.data("appconfig").getAsJsonObject().get("URL_WX_SERVICE").getAsString();
-        assertEquals(named, started(NormalWebTestActivity.class).getStringExtra(NormalWebTestActivity.ARG_URL));
+        assertEquals(named, nextStarted(NormalWebTestActivity.class).getStringExtra(NormalWebTestActivity.ARG_URL));
     }
 
     @Test
     public void complaintsOpenTheConfiguredFormForThisUser() {
         View me = openMeTab();
         tap(me.findViewById(R.id.id_rl_my_ts_jy));
-        Intent form = started(NormalWebActivity.class);
+        Intent form = nextStarted(NormalWebActivity.class);
         String configured = server.data("appconfig").getAsJsonObject().getAsJsonObject("ZJMODEL")
                 .get("metsjyurl").getAsString();
         assertEquals(configured + "?uid=" + user.id, form.getStringExtra(NormalWebActivity.ARG_URL));
@@ -231,8 +189,8 @@ public class MeTabTest extends AppTest {
         tap(me.findViewById(R.id.id_rl_my_ts_gx));
         UpdataDialog update = shownDialog(UpdataDialog.class);
         assertEquals("发现新版本,v" + (Config.UPDATE_versionCode + 1) + "来啦~",
-                ((TextView) update.findViewById(R.id.dg_updata_versionName_tx)).getText().toString());
-        assertEquals(Config.UPDATE_CONTENT, ((TextView) update.findViewById(R.id.dg_updata_centent_tx)).getText().toString());
+                text(update, R.id.dg_updata_versionName_tx));
+        assertEquals(Config.UPDATE_CONTENT, text(update, R.id.dg_updata_centent_tx));
 
         tap(update.findViewById(R.id.btn_update_app));
         assertTrue(update.findViewById(R.id.progress_lin).isShown());

@@ -1,16 +1,11 @@
 package com.alvabex.treasy.me;
 
-import static com.alvabex.treasy.me.Taps.runUntil;
-import static com.alvabex.treasy.me.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
@@ -28,11 +23,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * L4 Settings: clearing the image cache, the agreement, privacy and about pages; and the settings
@@ -40,34 +35,20 @@ import java.io.IOException;
  */
 public class SettingActivityTest extends AppTest {
 
-    private final String builtInService = Config.URL_WX_SERVICE;
     private ActivityController<SettingActivity> screen;
     private SettingActivity settings;
 
     @Before
     public void openSettings() {
-        // Glide keeps one instance per process; each test has a new application and cache folder.
-        Glide.tearDown();
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingActivity.start(me);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        screen = Robolectric.buildActivity(SettingActivity.class, started).setup();
+        SettingActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        screen = openNext(SettingActivity.class);
         settings = screen.get();
     }
 
     @After
     public void closeSettings() {
         screen.pause().stop().destroy();
-        Config.URL_WX_SERVICE = builtInService;
-    }
-
-    /** The class and intent of the screen started last. */
-    private Intent started(Class<? extends Activity> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -79,12 +60,11 @@ public class SettingActivityTest extends AppTest {
         TextView size = settings.findViewById(R.id.id_tv_cache);
 
         tap(settings.findViewById(R.id.id_rl_clear_cache));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
+        Dialog confirm = shownDialog(Dialog.class);
         tap(confirm.findViewById(R.id.commondialog_openvip));
 
-        runUntil("the new cache size", () -> size.getText().length() > 0);
-        assertEquals("0B", size.getText().toString());
+        runUntil("the new cache size", Duration.ofMillis(100), () -> size.getText().length() > 0);
+        assertEquals("0B", text(size));
         assertFalse(cached.exists());
     }
 
@@ -92,12 +72,12 @@ public class SettingActivityTest extends AppTest {
     public void agreementPrivacyAndAboutRowsOpenTheirPages() {
         tap(settings.findViewById(R.id.id_rl_user_xieyi));
         assertEquals("file:///android_asset/xy5.html",
-                started(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL));
+                nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL));
         tap(settings.findViewById(R.id.id_rl_yinsi));
         assertEquals("file:///android_asset/xy4.html",
-                started(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL));
+                nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL));
         tap(settings.findViewById(R.id.id_rl_about_us));
-        started(AboutUsActivity.class);
+        nextStarted(AboutUsActivity.class);
     }
 
     @Test
@@ -110,8 +90,7 @@ public class SettingActivityTest extends AppTest {
         Config.URL_WX_SERVICE = "";
 
         tap(settings.findViewById(R.id.id_rl_destory_acount));
-        runUntil("the customer-service page", () -> shadowOf(app).peekNextStartedActivity() != null);
         String named = server.data("appconfig").getAsJsonObject().get("URL_WX_SERVICE").getAsString();
-        assertEquals(named, started(NormalWebTestActivity.class).getStringExtra(NormalWebTestActivity.ARG_URL));
+        assertEquals(named, nextStarted(NormalWebTestActivity.class).getStringExtra(NormalWebTestActivity.ARG_URL));
     }
 }

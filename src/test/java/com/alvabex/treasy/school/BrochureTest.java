@@ -1,9 +1,5 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.fragmentView;
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +17,6 @@ import com.alvabex.treasy.fragment.RecruitBrochureFragment;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * C6: the 招生情况 tab lists a school's brochures, newest first; one with a web address opens that
@@ -32,12 +27,12 @@ public class BrochureTest extends AppTest {
     @Test
     public void brochureOpensItsPageOrItsArticle() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
-        SchoolDetailActivity activity = Robolectric.buildActivity(SchoolDetailActivity.class,
-                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, 1)).setup().visible().get();
+        SchoolDetailActivity activity = open(SchoolDetailActivity.class,
+                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, 1)).get();
         idleUntil("the tabs", () -> activity.getSupportFragmentManager().getFragments().size() >= 4);
-        View page = fragmentView(activity, RecruitBrochureFragment.class);
+        View page = fragment(activity, RecruitBrochureFragment.class).getView();
         RecyclerView brochures = page.findViewById(R.id.rv_recruit_brochure);
-        idleUntil("the brochures", () -> brochures.getAdapter().getItemCount() == 3);
+        idleUntil("the brochures", () -> count(brochures) == 3);
         assertEquals("青岚大学2023年本科招生章程", text(row(brochures, 0), R.id.tv_jianzhang));
         assertEquals("青岚大学2022年本科招生章程", text(row(brochures, 2), R.id.tv_jianzhang));
 
@@ -48,10 +43,10 @@ public class BrochureTest extends AppTest {
 
         tap(row(brochures, 0));
         Intent articleIntent = nextStarted(ArticleDetailActivity.class);
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, articleIntent).setup().visible().get();
+        ArticleDetailActivity article = open(ArticleDetailActivity.class, articleIntent).get();
         TextView title = article.findViewById(R.id.id_tv_title);
         idleUntil("the article", () -> title.getText().length() > 0);
-        assertEquals("青岚大学2023年本科招生章程", title.getText().toString());
-        assertTrue(((TextView) article.findViewById(R.id.id_tv_content)).getText().toString().startsWith("第一章 总则"));
+        assertEquals("青岚大学2023年本科招生章程", text(title));
+        assertTrue(text(article, R.id.id_tv_content).startsWith("第一章 总则"));
     }
 }

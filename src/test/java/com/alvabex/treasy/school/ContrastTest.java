@@ -1,14 +1,9 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +13,6 @@ import com.alvabex.treasy.activity.SchoolDetailActivity;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * C9: 对比 on a school's detail adds it to the comparison and opens it; the comparison shows one
@@ -30,9 +21,9 @@ import java.util.List;
 public class ContrastTest extends AppTest {
 
     private void addFromDetail(int sid) {
-        SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class,
-                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid)).setup().visible().get();
-        idleUntil("the school", () -> !((TextView) detail.findViewById(R.id.tv_name)).getText().toString().isEmpty());
+        SchoolDetailActivity detail = open(SchoolDetailActivity.class,
+                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid)).get();
+        idleUntil("the school", () -> !text(detail, R.id.tv_name).isEmpty());
         tap(detail.findViewById(R.id.linear_duibi));
         nextStarted(ContrastActivity.class);
     }
@@ -44,49 +35,28 @@ public class ContrastTest extends AppTest {
         addFromDetail(4);
         addFromDetail(1);   // already there: not added twice
 
-        ContrastActivity contrast = Robolectric.buildActivity(ContrastActivity.class,
-                new Intent(app, ContrastActivity.class)).setup().visible().get();
+        ContrastActivity contrast = open(ContrastActivity.class).get();
         View table = contrast.findViewById(R.id.tableview);
         idleUntil("the table", () -> table.getVisibility() == View.VISIBLE);
-        RecyclerView headers = lists(table).get(0);
+        RecyclerView headers = all(table, RecyclerView.class).get(0);
         assertEquals("青岚大学", text(row(headers, 0), R.id.column_header_textView));
         assertEquals("北辰财经大学", text(row(headers, 1), R.id.column_header_textView));
-        RecyclerView rows = lists(table).get(1);
-        assertEquals(10, rows.getAdapter().getItemCount());
+        RecyclerView rows = all(table, RecyclerView.class).get(1);
+        assertEquals(10, count(rows));
         View location = row(rows, 0);
         assertEquals("所在地", text(location, R.id.tv_text));
-        RecyclerView locationCells = Screens.find(location, RecyclerView.class);
+        RecyclerView locationCells = all(location, RecyclerView.class).get(0);
         assertEquals("江苏", text(row(locationCells, 0), R.id.tv_cell_data));
         assertEquals("北京", text(row(locationCells, 1), R.id.tv_cell_data));
         View f985 = row(rows, 6);
         assertEquals("985", text(f985, R.id.tv_text));
-        RecyclerView marks = Screens.find(f985, RecyclerView.class);
+        RecyclerView marks = all(f985, RecyclerView.class).get(0);
         assertEquals(View.VISIBLE, row(marks, 0).findViewById(R.id.img_bool).getVisibility());
         assertEquals(View.GONE, row(marks, 0).findViewById(R.id.tv_cell_data).getVisibility());
 
         tap(contrast.findViewById(R.id.id_tv_clear));
         assertEquals(View.VISIBLE, contrast.findViewById(R.id.id_tv_empty).getVisibility());
-        ContrastActivity reopened = Robolectric.buildActivity(ContrastActivity.class,
-                new Intent(app, ContrastActivity.class)).setup().visible().get();
+        ContrastActivity reopened = open(ContrastActivity.class).get();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.id_tv_empty).getVisibility());
-    }
-
-    /** The table's column header list and its row list. */
-    private static List<RecyclerView> lists(View table) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(table, lists);
-        return lists;
-    }
-
-    private static void collect(View view, List<RecyclerView> into) {
-        if (view instanceof RecyclerView) {
-            into.add((RecyclerView) view);
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 }

@@ -1,13 +1,9 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +15,6 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -34,14 +29,14 @@ public class FollowTest extends AppTest {
     }
 
     private ActivityController<SchoolDetailActivity> open(int sid) {
-        ActivityController<SchoolDetailActivity> controller = Robolectric.buildActivity(SchoolDetailActivity.class,
-                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid)).setup().visible();
-        idleUntil("the school", () -> !((TextView) controller.get().findViewById(R.id.tv_name)).getText().toString().isEmpty());
+        ActivityController<SchoolDetailActivity> controller = open(SchoolDetailActivity.class,
+                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid));
+        idleUntil("the school", () -> !text(controller.get(), R.id.tv_name).isEmpty());
         return controller;
     }
 
     private static String followText(SchoolDetailActivity activity) {
-        return ((TextView) activity.findViewById(R.id.id_ct_start_fill)).getText().toString();
+        return text(activity, R.id.id_ct_start_fill);
     }
 
     @Test
@@ -55,10 +50,9 @@ public class FollowTest extends AppTest {
         ActivityController<SchoolDetailActivity> again = open(1);
         assertEquals("已关注", followText(again.get()));
 
-        ActivityController<FollowCollegeActivity> followed = Robolectric.buildActivity(FollowCollegeActivity.class,
-                new Intent(app, FollowCollegeActivity.class)).setup().visible();
+        ActivityController<FollowCollegeActivity> followed = open(FollowCollegeActivity.class);
         RecyclerView list = followed.get().findViewById(R.id.rv_follow_college);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, count(list));
         View school = row(list, 0);
         assertEquals("青岚大学", text(school, R.id.lineitem_name));
         assertEquals(View.VISIBLE, school.findViewById(R.id.lineitem_f985).getVisibility());

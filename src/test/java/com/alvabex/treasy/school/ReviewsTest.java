@@ -1,15 +1,10 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.fragmentView;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * C7: the 评价 tab lists a school's alumni reviews ten at a time; loading more appends the next
@@ -35,22 +28,22 @@ public class ReviewsTest extends AppTest {
     @Test
     public void reviewsLoadPageByPageUntilTheLast() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
-        SchoolDetailActivity activity = Robolectric.buildActivity(SchoolDetailActivity.class,
-                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, 1)).setup().visible().get();
+        SchoolDetailActivity activity = open(SchoolDetailActivity.class,
+                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, 1)).get();
         idleUntil("the tabs", () -> activity.getSupportFragmentManager().getFragments().size() >= 4);
-        View page = fragmentView(activity, SchoolPeopleSayFragment.class);
+        View page = fragment(activity, SchoolPeopleSayFragment.class).getView();
         RecyclerView reviews = page.findViewById(R.id.rv_comments);
         SmartRefreshLayout refresh = page.findViewById(R.id.srl_refresh);
-        idleUntil("the first page", () -> reviews.getAdapter().getItemCount() == 10);
+        idleUntil("the first page", () -> count(reviews) == 10);
         assertFalse(text(row(reviews, 0), R.id.tv_name).isEmpty());
 
         loadMore(refresh);
-        idleUntil("the second page", () -> reviews.getAdapter().getItemCount() == 20);
+        idleUntil("the second page", () -> count(reviews) == 20);
         loadMore(refresh);
-        idleUntil("the last page", () -> reviews.getAdapter().getItemCount() == 23);
+        idleUntil("the last page", () -> count(reviews) == 23);
         loadMore(refresh);
         settle();
-        assertEquals(23, reviews.getAdapter().getItemCount());
+        assertEquals(23, count(reviews));
     }
 
     /**
@@ -59,16 +52,8 @@ public class ReviewsTest extends AppTest {
      * cannot run here).
      */
     private static void loadMore(SmartRefreshLayout refresh) {
-        try {
-            Field enabled = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
-            enabled.setAccessible(true);
-            assertTrue("load-more is off", enabled.getBoolean(refresh));
-            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            ((OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("load-more is off", ReflectionHelpers.<Boolean>getField(refresh, "mEnableLoadMore"));
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        idle();
     }
 }

@@ -1,9 +1,5 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.fragmentView;
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +17,6 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * C3: a school's detail screen shows its header and, on the 介绍 tab, its facts, student sources
@@ -37,8 +32,8 @@ public class SchoolDetailTest extends AppTest {
 
     private SchoolDetailActivity open(int sid) {
         Intent intent = new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid);
-        SchoolDetailActivity activity = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup().visible().get();
-        idleUntil("the school", () -> !((TextView) activity.findViewById(R.id.tv_name)).getText().toString().isEmpty());
+        SchoolDetailActivity activity = open(SchoolDetailActivity.class, intent).get();
+        idleUntil("the school", () -> !text(activity, R.id.tv_name).isEmpty());
         return activity;
     }
 
@@ -48,12 +43,12 @@ public class SchoolDetailTest extends AppTest {
         assertEquals("青岚大学", text(activity.findViewById(android.R.id.content), R.id.tv_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_f985).getVisibility());
 
-        View intro = fragmentView(activity, SchoolDetailFragment.class);
+        View intro = fragment(activity, SchoolDetailFragment.class).getView();
         assertEquals("1902", text(intro, R.id.tv_createtime));
         assertEquals("教育部", text(intro, R.id.tv_membership));
         assertEquals("46个", text(intro, R.id.tv_sscount));
         RecyclerView sources = intro.findViewById(R.id.id_rv_pcv);
-        idleUntil("student sources", () -> sources.getAdapter().getItemCount() == 5);
+        idleUntil("student sources", () -> count(sources) == 5);
         assertEquals("江苏", text(row(sources, 0), R.id.id_tv_name));
 
         RecyclerView photos = intro.findViewById(R.id.rv_school_photos);
@@ -75,7 +70,7 @@ public class SchoolDetailTest extends AppTest {
     @Test
     public void partsWithoutDataAreHidden() {
         // 明湖学院: no photos, a short introduction.
-        View intro = fragmentView(open(8), SchoolDetailFragment.class);
+        View intro = fragment(open(8), SchoolDetailFragment.class).getView();
         assertEquals(View.GONE, intro.findViewById(R.id.linear_photo_title).getVisibility());
         assertEquals(View.GONE, intro.findViewById(R.id.rv_school_photos).getVisibility());
         assertEquals(View.GONE, intro.findViewById(R.id.id_tv_lookmore).getVisibility());

@@ -1,8 +1,5 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +20,6 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,30 +36,21 @@ public class SchoolListTest extends AppTest {
     }
 
     private SchoolListActivity open(Intent intent) {
-        return Robolectric.buildActivity(SchoolListActivity.class, intent).setup().visible().get();
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(text(row(list, i), R.id.id_tv_name));
-        }
-        return names;
+        return open(SchoolListActivity.class, intent).get();
     }
 
     @Test
     public void categoryGridOpensThatCategoryInRankingOrder() {
-        FindSchoolTypeActivity find = Robolectric.buildActivity(FindSchoolTypeActivity.class,
-                new Intent(app, FindSchoolTypeActivity.class)).setup().visible().get();
+        FindSchoolTypeActivity find = open(FindSchoolTypeActivity.class).get();
         tap(row(find.findViewById(R.id.id_rv_type), 1));
         Intent listIntent = nextStarted(SchoolListActivity.class);
 
         SchoolListActivity list = open(listIntent);
         RecyclerView schools = list.findViewById(R.id.fs_recycler);
-        idleUntil("the 理工 schools", () -> schools.getAdapter().getItemCount() == 3);
-        assertEquals("理工类院校", ((TextView) list.findViewById(R.id.school_list_title)).getText().toString());
+        idleUntil("the 理工 schools", () -> count(schools) == 3);
+        assertEquals("理工类院校", text(list, R.id.school_list_title));
         // Ranked schools by ranking, the unranked vocational college last.
-        assertEquals(List.of("云汉理工大学", "钱湾科技大学", "金陵远航职业技术学院"), names(schools));
+        assertEquals(List.of("云汉理工大学", "钱湾科技大学", "金陵远航职业技术学院"), column(schools, R.id.id_tv_name));
 
         tap(row(schools, 0));
         assertEquals(2, nextStarted(SchoolDetailActivity.class).getIntExtra(SchoolDetailActivity.ARG_SID, 0));
@@ -73,21 +60,21 @@ public class SchoolListTest extends AppTest {
     public void filtersNarrowTheListAndNoMatchShowsTheEmptyView() {
         SchoolListActivity list = open(new Intent(app, SchoolListActivity.class).putExtra("arg_province", "全国"));
         RecyclerView schools = list.findViewById(R.id.fs_recycler);
-        idleUntil("every school", () -> schools.getAdapter().getItemCount() == 10);
+        idleUntil("every school", () -> count(schools) == 10);
         DropDownMenu menu = list.findViewById(R.id.fs_drop);
 
         pick(menu, schools, 2, 2);            // 211
-        idleUntil("the 211 schools", () -> schools.getAdapter().getItemCount() == 4);
-        assertEquals(List.of("青岚大学", "云汉理工大学", "中原星河大学", "北辰财经大学"), names(schools));
-        assertEquals("211", tab(menu, 2).getText().toString());
+        idleUntil("the 211 schools", () -> count(schools) == 4);
+        assertEquals(List.of("青岚大学", "云汉理工大学", "中原星河大学", "北辰财经大学"), column(schools, R.id.id_tv_name));
+        assertEquals("211", text(tab(menu, 2)));
 
         pick(menu, schools, 0, 1);            // 北上广
-        idleUntil("the 211 schools of 北上广", () -> schools.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("北辰财经大学"), names(schools));
+        idleUntil("the 211 schools of 北上广", () -> count(schools) == 1);
+        assertEquals(List.of("北辰财经大学"), column(schools, R.id.id_tv_name));
 
         pick(menu, schools, 3, 2);            // 500-1千
-        idleUntil("the empty view", () -> Screens.withText(menu, "暂无数据").isShown());
-        assertEquals(0, schools.getAdapter().getItemCount());
+        idleUntil("the empty view", () -> shows(menu, "暂无数据"));
+        assertEquals(0, count(schools));
         assertFalse(schools.isShown());
     }
 

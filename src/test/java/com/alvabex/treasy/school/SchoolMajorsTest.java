@@ -1,11 +1,7 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +15,6 @@ import com.alvabex.treasy.biz.Config;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * C10: a school's majors in the user's province, per subject group, with the newest minimum score
@@ -30,11 +25,11 @@ public class SchoolMajorsTest extends AppTest {
     @Test
     public void majorsListByGroupAndOpenTheirPage() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
-        SchoolallMajorActivity activity = Robolectric.buildActivity(SchoolallMajorActivity.class,
-                new Intent(app, SchoolallMajorActivity.class).putExtra(SchoolallMajorActivity.ARG_SID, "1")).setup().visible().get();
+        SchoolallMajorActivity activity = open(SchoolallMajorActivity.class,
+                new Intent(app, SchoolallMajorActivity.class).putExtra(SchoolallMajorActivity.ARG_SID, "1")).get();
         RecyclerView majors = activity.findViewById(R.id.rv_all);
         // 物理: all nine majors; 历史: only the two that do not require 物理.
-        idleUntil("the majors", () -> majors.getAdapter().getItemCount() == 11);
+        idleUntil("the majors", () -> count(majors) == 11);
         View first = row(majors, 0);
         assertEquals("计算机科学与技术（物理）,首选物理，再选化学", text(first, R.id.id_tv_name));
         assertEquals("637", text(first, R.id.id_tv_grade));
@@ -42,7 +37,6 @@ public class SchoolMajorsTest extends AppTest {
         assertEquals("经济学（历史）,首选历史", text(row(majors, 9), R.id.id_tv_name));
 
         tap(first);
-        idleUntil("the major page", () -> shadowOf(app).peekNextStartedActivity() != null);
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
         assertTrue(url, url.startsWith(Config.TJMajorUrl + "?sid=1&spname=计算机科学与技术&code="));
         assertTrue(url, url.endsWith("&province=江苏"));

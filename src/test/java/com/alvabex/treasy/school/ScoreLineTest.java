@@ -1,15 +1,10 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.fragmentView;
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,13 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.SchoolDetailActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
-import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.fragment.LineScoreFragment;
-import com.blankj.utilcode.util.GsonUtils;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import apistub.User;
 
@@ -36,8 +28,8 @@ public class ScoreLineTest extends AppTest {
 
     private SchoolDetailActivity open(int sid) {
         Intent intent = new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid);
-        SchoolDetailActivity activity = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup().visible().get();
-        idleUntil("the school", () -> !((TextView) activity.findViewById(R.id.tv_name)).getText().toString().isEmpty());
+        SchoolDetailActivity activity = open(SchoolDetailActivity.class, intent).get();
+        idleUntil("the school", () -> !text(activity, R.id.tv_name).isEmpty());
         return activity;
     }
 
@@ -45,24 +37,24 @@ public class ScoreLineTest extends AppTest {
     public void unpaidUserSeesEarlierYearsAndTheMembersPanel() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
         SchoolDetailActivity activity = open(1);
-        View page = fragmentView(activity, LineScoreFragment.class);
+        View page = fragment(activity, LineScoreFragment.class).getView();
         RecyclerView history = page.findViewById(R.id.rv_wenli);
-        idleUntil("the earlier lines", () -> history.getAdapter().getItemCount() == 4);
+        idleUntil("the earlier lines", () -> count(history) == 4);
         View first = row(history, 0);
         assertEquals("2022", text(first, R.id.tv_year));
         assertEquals("物理", text(first, R.id.tv_xuanke));
         assertEquals("626\n\n-", text(first, R.id.tv_text2));
         assertEquals(View.VISIBLE, page.findViewById(R.id.id_no_ll).getVisibility());
-        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_score_line)).getAdapter().getItemCount());
+        assertEquals(0, count(page.findViewById(R.id.rv_score_line)));
 
         // The subject filter offers the subjects there are lines for and keeps one of them.
         tap(page.findViewById(R.id.linear_wenli));
         RecyclerView subjects = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.id_rv_data);
         assertEquals("历史", text(row(subjects, 2), R.id.id_tv_item));
         tap(row(subjects, 2));
-        idleUntil("the 历史 lines", () -> history.getAdapter().getItemCount() == 2);
+        idleUntil("the 历史 lines", () -> count(history) == 2);
         assertEquals("历史", text(row(history, 1), R.id.tv_xuanke));
-        assertEquals("历史", ((TextView) page.findViewById(R.id.tv_wenli)).getText().toString());
+        assertEquals("历史", text(page, R.id.tv_wenli));
 
         tap(activity.findViewById(R.id.rb_score));
         nextStarted(Vip2Activity.class);
@@ -75,11 +67,11 @@ public class ScoreLineTest extends AppTest {
     public void memberSeesTheNewestYearWithRanks() {
         User user = storeUser("江苏", "物理", "化学,生物", 600, 15761);
         user.is_vip = 1;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(user.toData()));
+        saveUser(user);
         SchoolDetailActivity activity = open(1);
-        View page = fragmentView(activity, LineScoreFragment.class);
+        View page = fragment(activity, LineScoreFragment.class).getView();
         RecyclerView newest = page.findViewById(R.id.rv_score_line);
-        idleUntil("the newest lines", () -> newest.getAdapter().getItemCount() == 2);
+        idleUntil("the newest lines", () -> count(newest) == 2);
         View physics = row(newest, 0);
         assertEquals("2023", text(physics, R.id.tv_year));
         assertEquals("641\n\n5747", text(physics, R.id.tv_text1));

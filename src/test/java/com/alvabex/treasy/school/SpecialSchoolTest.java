@@ -1,17 +1,12 @@
 package com.alvabex.treasy.school;
 
-import static com.alvabex.treasy.school.Screens.nextStarted;
-import static com.alvabex.treasy.school.Screens.row;
-import static com.alvabex.treasy.school.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +16,8 @@ import com.alvabex.treasy.activity.SpecialSchoolDetailOneActivity;
 import com.alvabex.treasy.activity.SpecialSchoolListActivity;
 import com.alvabex.treasy.fragment.SpecialOneFragment;
 import com.ksly.gkzxrj.R;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -37,36 +30,31 @@ public class SpecialSchoolTest extends AppTest {
     @Test
     public void groupOpensItsListWhichSharesAsAnImage() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
-        // The system creates Picasso's provider (which gives Picasso its context) when the app
-        // starts; under Robolectric the test does.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        SpecialSchoolListActivity groups = Robolectric.buildActivity(SpecialSchoolListActivity.class,
-                new Intent(app, SpecialSchoolListActivity.class).putExtra(SpecialSchoolListActivity.ARG_JUMP_TYPE, 0))
-                .setup().visible().get();
-        View page = Screens.fragmentView(groups, SpecialOneFragment.class);
+        SpecialSchoolListActivity groups = open(SpecialSchoolListActivity.class,
+                new Intent(app, SpecialSchoolListActivity.class).putExtra(SpecialSchoolListActivity.ARG_JUMP_TYPE, 0)).get();
+        View page = fragment(groups, SpecialOneFragment.class).getView();
         RecyclerView cards = page.findViewById(R.id.id_rv_data);
-        idleUntil("the groups", () -> cards.getAdapter().getItemCount() == 3);
+        idleUntil("the groups", () -> count(cards) == 3);
         assertEquals(View.VISIBLE, cards.getVisibility());
         View card = row(cards, 1);
         assertEquals("211工程高校", text(card, R.id.id_tv_name));
         RecyclerView preview = card.findViewById(R.id.id_rv_schools);
-        assertEquals(3, preview.getAdapter().getItemCount());   // the first three of four
+        assertEquals(3, count(preview));   // the first three of four
 
         tap(row(preview, 0));
         Intent detailIntent = nextStarted(SpecialSchoolDetailOneActivity.class);
         assertEquals(2, detailIntent.getIntExtra(SpecialSchoolDetailOneActivity.ARG_TYPE, 0));
 
-        SpecialSchoolDetailOneActivity detail = Robolectric.buildActivity(SpecialSchoolDetailOneActivity.class, detailIntent)
-                .setup().visible().get();
+        SpecialSchoolDetailOneActivity detail = open(SpecialSchoolDetailOneActivity.class, detailIntent).get();
         RecyclerView schools = detail.findViewById(R.id.id_rv_school);
-        idleUntil("the whole group", () -> schools.getAdapter().getItemCount() == 4);
-        assertEquals("211工程高校", ((TextView) detail.findViewById(R.id.id_tv_name)).getText().toString());
+        idleUntil("the whole group", () -> count(schools) == 4);
+        assertEquals("211工程高校", text(detail, R.id.id_tv_name));
         assertEquals("北辰财经大学", text(row(schools, 3), R.id.id_tv_name));
         tap(row(schools, 3));
         assertEquals(4, nextStarted(SchoolDetailActivity.class).getIntExtra(SchoolDetailActivity.ARG_SID, 0));
 
         tap(detail.findViewById(R.id.id_sl_share));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(Duration.ofSeconds(2));
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

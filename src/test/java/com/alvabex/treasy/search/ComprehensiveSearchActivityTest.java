@@ -1,11 +1,7 @@
 package com.alvabex.treasy.search;
 
-import static com.alvabex.treasy.search.Views.row;
-import static com.alvabex.treasy.search.Views.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +16,6 @@ import com.tencent.mmkv.MMKV;
 import co.lujun.androidtagview.TagContainerLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * K2: the comprehensive search lists schools, else majors, for a keyword, keeps the keywords as
@@ -34,15 +29,14 @@ public class ComprehensiveSearchActivityTest extends AppTest {
     public void searchListsResultsAndKeepsClearableHistory() {
         storeUser("江苏", "物理", "化学,生物", 560, 30000);
         MMKV.defaultMMKV().encode(HISTORY, "");
-        ComprehensiveSearchActivity activity = Robolectric.buildActivity(ComprehensiveSearchActivity.class,
-                new Intent(app, ComprehensiveSearchActivity.class)).setup().get();
+        ComprehensiveSearchActivity activity = open(ComprehensiveSearchActivity.class).get();
         RecyclerView results = activity.findViewById(R.id.rv_list_search);
         TagContainerLayout history = activity.findViewById(R.id.tcl_historical_search);
 
         // No school is named after a subject, so the majors come back.
         ((EditText) activity.findViewById(R.id.edit_search)).setText("软件");
         activity.findViewById(R.id.tv_search).performClick();
-        idleUntil("major results", () -> results.getAdapter().getItemCount() == 2);
+        idleUntil("major results", () -> count(results) == 2);
         View major = row(results, 0);
         assertEquals("软件工程", text(major, R.id.tv_title_item));
         assertEquals("学历层次：本科", text(major, R.id.tv_ceng_item));
@@ -50,10 +44,7 @@ public class ComprehensiveSearchActivityTest extends AppTest {
         assertEquals(1, history.getChildCount());
 
         major.performClick();
-        idleUntil("major detail", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(MajorDetailNewActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra(MajorDetailNewActivity.ARG_PARAMS));
+        assertEquals("2", nextStarted(MajorDetailNewActivity.class).getStringExtra(MajorDetailNewActivity.ARG_PARAMS));
 
         activity.findViewById(R.id.iv_delete).performClick();
         assertEquals("", MMKV.defaultMMKV().decodeString(HISTORY, "x"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.alvabex.treasy.AppTest;
@@ -14,7 +12,6 @@ import com.alvabex.treasy.activity.NormalWebActivity;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import apistub.User;
 
@@ -28,10 +25,8 @@ public class ExamAnalysisActivityTest extends AppTest {
     @Test
     public void chatPageGetsItsParametersAndBridgeOpensMajorPage() {
         User user = storeUser("江苏", "物理", "化学,生物", 560, 30000);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExamAnalysisActivity.start(host, 3, "青岚大学", "软件工程");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ExamAnalysisActivity activity = Robolectric.buildActivity(ExamAnalysisActivity.class, intent).setup().get();
+        ExamAnalysisActivity activity = launch(ExamAnalysisActivity.class,
+                from -> ExamAnalysisActivity.start(from, 3, "青岚大学", "软件工程"));
         WebView web = activity.findViewById(R.id.wv);
         assertEquals("https://h5.example/chat/?type=3&school=青岚大学&speciality=软件工程&token=" + user.token,
                 shadowOf(web).getLastLoadedUrl());
@@ -39,10 +34,7 @@ public class ExamAnalysisActivityTest extends AppTest {
         ExamAnalysisActivity.JsInteration bridge =
                 (ExamAnalysisActivity.JsInteration) shadowOf(web).getJavascriptInterface("AppBridge");
         bridge.goWebPage(19, "软件工程", "1");
-        idleUntil("the major page", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(NormalWebActivity.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra(NormalWebActivity.ARG_URL);
+        String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
         assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=软件工程&code=\\w+&province=江苏"));
     }
 }

@@ -1,15 +1,9 @@
 package com.alvabex.treasy.search;
 
-import static com.alvabex.treasy.search.Views.row;
-import static com.alvabex.treasy.search.Views.shown;
-import static com.alvabex.treasy.search.Views.text;
-import static com.alvabex.treasy.search.Views.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,7 +19,6 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * K1: the search screen's tabs list the schools, majors and careers matching a keyword from the
@@ -38,48 +31,42 @@ public class SearchActivityTest extends AppTest {
     @Before
     public void openSearch() {
         storeUser("江苏", "物理", "化学,生物", 560, 30000);
-        activity = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class))
-                .setup().get();
+        activity = open(SearchActivity.class).get();
     }
 
     @Test
     public void keywordListsMatchesAndOpensTheirDetail() {
         RecyclerView schools = list(0);
         // Before any keyword the tab lists every school (one page).
-        idleUntil("all schools", () -> schools.getAdapter().getItemCount() == 10);
+        idleUntil("all schools", () -> count(schools) == 10);
 
         search("医");
-        idleUntil("the matching school", () -> schools.getAdapter().getItemCount() == 1);
+        idleUntil("the matching school", () -> count(schools) == 1);
         View school = row(schools, 0);
         assertEquals("松岭医科大学", text(school, R.id.id_tv_name));
         assertEquals("山东·公办·医药", text(school, R.id.id_tv_type));
         school.performClick();
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        assertEquals(SchoolDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(7, detail.getIntExtra(SchoolDetailActivity.ARG_SID, 0));
+        assertEquals(7, nextStarted(SchoolDetailActivity.class).getIntExtra(SchoolDetailActivity.ARG_SID, 0));
 
         ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1);
         RecyclerView majors = list(1);
-        idleUntil("the matching major", () -> majors.getAdapter().getItemCount() == 1);
+        idleUntil("the matching major", () -> count(majors) == 1);
         View major = row(majors, 0);
         assertEquals("临床医学", text(major, R.id.id_tv_name));
         assertEquals("医学-临床医学类", text(major, R.id.id_tv_level));
         major.performClick();
-        idleUntil("major detail", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent majorDetail = shadowOf(app).getNextStartedActivity();
-        assertEquals(MajorDetailNewActivity.class.getName(), majorDetail.getComponent().getClassName());
-        assertEquals("12", majorDetail.getStringExtra(MajorDetailNewActivity.ARG_PARAMS));
+        assertEquals("12", nextStarted(MajorDetailNewActivity.class).getStringExtra(MajorDetailNewActivity.ARG_PARAMS));
     }
 
     @Test
     public void keywordWithoutMatchShowsTheEmptyView() {
         RecyclerView schools = list(0);
-        idleUntil("all schools", () -> schools.getAdapter().getItemCount() == 10);
+        idleUntil("all schools", () -> count(schools) == 10);
 
         search("火星大学");
-        idleUntil("an empty result", () -> schools.getAdapter().getItemCount() == 0);
-        assertFalse(shown(schools));
-        assertTrue(shown(withText(fragment(0).getView(), "暂无数据")));
+        idleUntil("an empty result", () -> count(schools) == 0);
+        assertFalse(schools.isShown());
+        assertTrue(shows(fragment(0).getView(), "暂无数据"));
     }
 
     private void search(String keyword) {

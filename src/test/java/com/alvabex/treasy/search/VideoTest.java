@@ -1,11 +1,7 @@
 package com.alvabex.treasy.search;
 
-import static com.alvabex.treasy.search.Views.row;
-import static com.alvabex.treasy.search.Views.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,13 +33,11 @@ public class VideoTest extends AppTest {
         VideoFragment grid = VideoFragment.getInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
         RecyclerView videos = grid.getView().findViewById(R.id.fs_recycler);
-        idleUntil("the first page of videos", () -> videos.getAdapter().getItemCount() == 20);
+        idleUntil("the first page of videos", () -> count(videos) == 20);
         assertEquals("一分钟看懂平行志愿", text(row(videos, 1), R.id.id_tv_title));
 
         row(videos, 1).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(TikTok3Activity.class.getName(), intent.getComponent().getClassName());
-        TikTok3Activity feed = Robolectric.buildActivity(TikTok3Activity.class, intent).setup().get();
+        TikTok3Activity feed = openNext(TikTok3Activity.class).get();
         ViewPager2 pager = feed.findViewById(R.id.vp2);
         assertEquals(1, pager.getCurrentItem());
         View page = row((RecyclerView) pager.getChildAt(0), 1);

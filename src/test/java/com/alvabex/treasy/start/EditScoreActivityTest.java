@@ -1,16 +1,10 @@
 package com.alvabex.treasy.start;
 
-import static com.alvabex.treasy.start.Screens.rowEndingWith;
-import static com.alvabex.treasy.start.Screens.showing;
-import static com.alvabex.treasy.start.Screens.shownDialog;
-import static com.alvabex.treasy.start.Screens.text;
-import static com.alvabex.treasy.start.Screens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,7 +21,6 @@ import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import apistub.User;
 
@@ -39,8 +32,7 @@ import apistub.User;
 public class EditScoreActivityTest extends AppTest {
 
     private EditScoreActivity open() {
-        return Robolectric.buildActivity(EditScoreActivity.class, new Intent(app, EditScoreActivity.class))
-                .setup().get();
+        return open(EditScoreActivity.class).get();
     }
 
     @Test
@@ -48,11 +40,11 @@ public class EditScoreActivityTest extends AppTest {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         UserBiz.getInstance().setUpdateTimes();
         EditScoreActivity edit = open();
-        assertEquals("3次", text(edit.findViewById(R.id.id_tv_update_count)));
+        assertEquals("3次", text(edit, R.id.id_tv_update_count));
 
         ((EditText) edit.findViewById(R.id.id_et_grade)).setText("550");
         EditText rank = edit.findViewById(R.id.id_et_position);
-        idleUntil("the rank of 550", () -> "38745".equals(rank.getText().toString()));
+        idleUntil("the rank of 550", () -> "38745".equals(text(rank)));
         edit.findViewById(R.id.id_sl_confirm).performClick();
         shownDialog(EditScoreWarnDialog.class).findViewById(R.id.id_ct_ok).performClick();
 
@@ -104,14 +96,14 @@ public class EditScoreActivityTest extends AppTest {
 
         edit.findViewById(R.id.id_rl_select_province).performClick();
         RecyclerView provinces = shownDialog(SelectProvinceDialog.class).findViewById(R.id.id_rv_province);
-        rowEndingWith(provinces, R.id.id_tv_provice, "河南").performClick();
+        row(provinces, column(provinces, R.id.id_tv_provice).indexOf("H 河南")).performClick();
         assertTrue(edit.findViewById(R.id.id_ll_old_exam).isShown());
         assertEquals(View.GONE, edit.findViewById(R.id.id_ll_new_exam).getVisibility());
         edit.findViewById(R.id.id_ll_li).performClick();
         ((EditText) edit.findViewById(R.id.id_et_grade)).setText("600");
         EditText rank = edit.findViewById(R.id.id_et_position);
         // 河南 理科 has no table: 650000 candidates, mean 395, sd 115 → P(X ≥ 599.5) × 650000.
-        idleUntil("the rank of 600", () -> "24492".equals(rank.getText().toString()));
+        idleUntil("the rank of 600", () -> "24492".equals(text(rank)));
         edit.findViewById(R.id.id_sl_confirm).performClick();
 
         idleUntil("the saved profile", edit::isFinishing);

@@ -1,13 +1,7 @@
 package com.alvabex.treasy.start;
 
-import static com.alvabex.treasy.start.Screens.showing;
-import static com.alvabex.treasy.start.Screens.shownDialog;
-import static com.alvabex.treasy.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.ExoOrderListActivity;
@@ -18,9 +12,7 @@ import com.alvabex.treasy.weight.IsNoInfoOrderDialog;
 import com.alvabex.treasy.weight.UpdataDialog;
 import com.ksly.gkzxrj.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
@@ -34,21 +26,6 @@ import apistub.User;
  */
 public class MainActivityTest extends AppTest {
 
-    private final int updateIsShow = Config.UPDATE_isShow;
-    private final int updateVersionCode = Config.UPDATE_versionCode;
-    private final int updateIsForce = Config.UPDATE_isForce;
-
-    @After
-    public void restoreConfig() {
-        Config.UPDATE_isShow = updateIsShow;
-        Config.UPDATE_versionCode = updateVersionCode;
-        Config.UPDATE_isForce = updateIsForce;
-    }
-
-    private ActivityController<MainActivity> open() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-    }
-
     @Test
     public void paidOrderWithoutStudentInfoIsPromptedUntilAnswered() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
@@ -57,12 +34,11 @@ public class MainActivityTest extends AppTest {
         order.put("order_type", 2);
         order.put("status", 5);
         u.orders.add(order);
-        ActivityController<MainActivity> main = open();
+        ActivityController<MainActivity> main = open(MainActivity.class);
 
         idleUntil("the prompt", () -> showing(IsNoInfoOrderDialog.class));
         shownDialog(IsNoInfoOrderDialog.class).findViewById(R.id.id_tv_go_order).performClick();
-        assertEquals(ExoOrderListActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(ExoOrderListActivity.class);
         assertFalse(showing(IsNoInfoOrderDialog.class));
 
         main.pause().resume();
@@ -77,11 +53,11 @@ public class MainActivityTest extends AppTest {
         Config.UPDATE_versionCode = GkAppUtils.getAPPVersionCode() + 1;
         // 1 shows the close icon.
         Config.UPDATE_isForce = 1;
-        ActivityController<MainActivity> main = open();
+        ActivityController<MainActivity> main = open(MainActivity.class);
 
         UpdataDialog update = shownDialog(UpdataDialog.class);
         assertEquals("发现新版本,v" + (Config.UPDATE_versionCode + 1) + "来啦~",
-                text(update.findViewById(R.id.dg_updata_versionName_tx)));
+                text(update, R.id.dg_updata_versionName_tx));
         update.findViewById(R.id.id_iv_dis).performClick();
         assertFalse(update.isShowing());
 

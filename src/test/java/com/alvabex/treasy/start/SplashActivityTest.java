@@ -1,8 +1,5 @@
 package com.alvabex.treasy.start;
 
-import static com.alvabex.treasy.start.Screens.rowEndingWith;
-import static com.alvabex.treasy.start.Screens.shownDialog;
-import static com.alvabex.treasy.start.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +26,6 @@ import com.alvabex.treasy.weight.SelectThreeOneTwoSubDialog;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -44,35 +40,30 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void firstLaunchAgreesCreatesTheAccountEntersTheProfileAndOpensTheTabs() {
-        Config.ZJMODEL = new JSONObject();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shownDialog(AgreeDialog.class).findViewById(R.id.id_sl_confirm).performClick();
 
-        idleUntil("the profile entry", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent entry = shadowOf(app).getNextStartedActivity();
-        assertEquals(EditScoreActivity.class.getName(), entry.getComponent().getClassName());
+        Intent entry = nextStarted(EditScoreActivity.class);
         assertTrue(splash.isFinishing());
         User account = server.users().forDevice(DEVICE);
         assertEquals(account.id, UserBiz.getInstance().getUserInfoFromMMKV().getId());
         // The app config was loaded into Config on the way.
         assertEquals(1, Config.ZJMODEL.optInt("meorder"));
 
-        EditScoreActivity edit = Robolectric.buildActivity(EditScoreActivity.class, entry).setup().get();
-        assertEquals("完善高考信息", text(edit.findViewById(R.id.id_tv_title)));
+        EditScoreActivity edit = open(EditScoreActivity.class, entry).get();
+        assertEquals("完善高考信息", text(edit, R.id.id_tv_title));
         edit.findViewById(R.id.id_rl_select_province).performClick();
         RecyclerView provinces = shownDialog(SelectProvinceDialog.class).findViewById(R.id.id_rv_province);
-        rowEndingWith(provinces, R.id.id_tv_provice, "江苏").performClick();
+        row(provinces, column(provinces, R.id.id_tv_provice).indexOf("J 江苏")).performClick();
         edit.findViewById(R.id.id_ll_new_exam).performClick();
         shownDialog(SelectThreeOneTwoSubDialog.class).findViewById(R.id.id_tv_confirm).performClick();
-        assertEquals("物理,化学,生物", text(edit.findViewById(R.id.id_tv_new_subject)));
+        assertEquals("物理,化学,生物", text(edit, R.id.id_tv_new_subject));
         ((EditText) edit.findViewById(R.id.id_et_grade)).setText("600");
         EditText rank = edit.findViewById(R.id.id_et_position);
-        idleUntil("the rank of 600", () -> "15761".equals(rank.getText().toString()));
+        idleUntil("the rank of 600", () -> "15761".equals(text(rank)));
         edit.findViewById(R.id.id_sl_confirm).performClick();
 
-        idleUntil("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = nextStarted(MainActivity.class);
         UserInfoBean stored = UserBiz.getInstance().getUserInfoFromMMKV();
         assertEquals("江苏", stored.getProvince());
         assertEquals("物理", stored.getSubject());
@@ -81,12 +72,11 @@ public class SplashActivityTest extends AppTest {
         assertEquals("本科批", stored.getBatch());
         assertEquals("江苏", account.province);
 
-        MainActivity tabs = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity tabs = open(MainActivity.class, main).get();
         settle();
         ViewGroup bar = tabs.findViewById(R.id.stabLayout_main);
         assertEquals(3, bar.getChildCount());
-        assertTrue(Screens.showingText(bar, "首页") && Screens.showingText(bar, "志愿表")
-                && Screens.showingText(bar, "我的"));
+        assertTrue(shows(bar, "首页") && shows(bar, "志愿表") && shows(bar, "我的"));
     }
 
     @Test
@@ -114,9 +104,7 @@ public class SplashActivityTest extends AppTest {
 
         server.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         state.performClick();
-        idleUntil("the profile entry", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(EditScoreActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(EditScoreActivity.class);
         assertEquals(server.users().forDevice(DEVICE).id, UserBiz.getInstance().getUserInfoFromMMKV().getId());
     }
 
@@ -126,9 +114,7 @@ public class SplashActivityTest extends AppTest {
         String token = u.token;
         Robolectric.buildActivity(SplashActivity.class).setup();
 
-        idleUntil("the main screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(MainActivity.class);
         // No new device login replaced the stored account.
         assertEquals(token, UserBiz.getInstance().getToken());
         assertEquals(token, u.token);

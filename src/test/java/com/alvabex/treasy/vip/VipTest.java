@@ -9,17 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvabex.treasy.AppTest;
@@ -32,11 +28,9 @@ import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.activity.VipActivity;
 import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.fragment.MeFragmentV2;
-import com.alvabex.treasy.util.ButtonDelayUtil;
 import com.alvabex.treasy.weight.PayFailureDialog;
 import com.alvabex.treasy.weight.SelectBuyNumDialog;
 import com.alvabex.treasy.weight.SelectBuyZjDialog;
-import com.blankj.utilcode.util.GsonUtils;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
@@ -44,8 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -64,9 +56,7 @@ public class VipTest extends AppTest {
     private User user;
 
     @Before
-    public void freshState() {
-        // The pay screen's listener is static: clear what an earlier test left there.
-        PayActivity.setOnPayListener(null);
+    public void user() {
         user = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
     }
 
@@ -76,13 +66,13 @@ public class VipTest extends AppTest {
     public void planListShowsEveryPlanWithTheDefaultSelected() {
         ActivityController<Vip2Activity> vip = openVip();
         RecyclerView plans = vip.get().findViewById(R.id.id_rv);
-        assertEquals(3, plans.getAdapter().getItemCount());
-        assertEquals("高考志愿VIP", rowText(plans, 0, R.id.idTvName));
-        assertEquals("原价：399", rowText(plans, 0, R.id.idTvOPrice));
+        assertEquals(3, count(plans));
+        assertEquals("高考志愿VIP", text(row(plans, 0), R.id.idTvName));
+        assertEquals("原价：399", text(row(plans, 0), R.id.idTvOPrice));
         Spanned original = (Spanned) ((TextView) row(plans, 0).findViewById(R.id.idTvOPrice)).getText();
         StrikethroughSpan struck = original.getSpans(0, original.length(), StrikethroughSpan.class)[0];
         assertEquals("399", original.subSequence(original.getSpanStart(struck), original.getSpanEnd(struck)).toString());
-        assertEquals("VIP连续包月", rowText(plans, 2, R.id.idTvName));
+        assertEquals("VIP连续包月", text(row(plans, 2), R.id.idTvName));
         assertEquals("199", text(vip.get(), R.id.tv_price_vip));
         assertEquals("399", text(vip.get(), R.id.tv_yuan_price2));
 
@@ -102,8 +92,7 @@ public class VipTest extends AppTest {
 
         tap(vip.get().findViewById(R.id.idRlPrivate));
         tap(vip.get().findViewById(R.id.tv_go_pay));
-        Intent pay = shadowOf(app).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = nextStarted(PayActivity.class);
         assertEquals(1, pay.getIntExtra(PayActivity.ARG_PAYTYPE, 0));
         assertEquals(1, pay.getIntExtra(PayActivity.ARG_VIPLEVEL, 0));
     }
@@ -117,7 +106,7 @@ public class VipTest extends AppTest {
 
         backFromWeChat(pay);
         PayFailureDialog failure = shownDialog(PayFailureDialog.class);
-        assertTrue(text(failure.findViewById(R.id.tv_pay_failure_content)).startsWith("微信支付没有完成，VIP会员还没有开通"));
+        assertTrue(text(failure, R.id.tv_pay_failure_content).startsWith("微信支付没有完成，VIP会员还没有开通"));
         assertTrue(pay.get().isFinishing());
         assertFalse(vip.get().isFinishing());
         assertFalse(UserBiz.getInstance().getUserVipState());
@@ -144,14 +133,14 @@ public class VipTest extends AppTest {
         tap(row(plans, 2));
         tap(vip.get().findViewById(R.id.idRlPrivate));
         tap(vip.get().findViewById(R.id.tv_go_pay));
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStarted(PayActivity.class);
         assertEquals(2, intent.getIntExtra(PayActivity.ARG_PAYTYPE, 0));
-        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        ActivityController<PayActivity> pay = open(PayActivity.class, intent);
 
         idleUntil("Alipay's answer", () -> pay.get().isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(Duration.ofMillis(200));
         PayFailureDialog failure = shownDialog(PayFailureDialog.class);
-        assertTrue(text(failure.findViewById(R.id.tv_pay_failure_content)).startsWith("支付宝支付没有完成"));
+        assertTrue(text(failure, R.id.tv_pay_failure_content).startsWith("支付宝支付没有完成"));
         PayApi.Order order = PayApi.orders(server).get(0);
         assertEquals(4, order.level);
         assertEquals(order.order_no, MMKV.defaultMMKV().decodeString("spf_key_order_no", ""));
@@ -169,8 +158,7 @@ public class VipTest extends AppTest {
         ActivityController<Vip2Activity> vip = openVip();
         tap(vip.get().findViewById(R.id.idRlPrivate));
         tap(vip.get().findViewById(R.id.tv_go_pay));
-        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<PayActivity> pay = openNext(PayActivity.class);
 
         // 19030: the stored login is dropped and one-click login runs (its stand-in signs in at once).
         idleUntil("the login", () -> !user.phone.isEmpty());
@@ -184,23 +172,19 @@ public class VipTest extends AppTest {
 
     @Test
     public void analysisCountsOrderLeftUnpaidKeepsTheDialogWithAFailure() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExamAnalysisActivity.start(host, 2, "青岚大学", "");
-        ExamAnalysisActivity exam = Robolectric.buildActivity(ExamAnalysisActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ExamAnalysisActivity exam = launch(ExamAnalysisActivity.class,
+                from -> ExamAnalysisActivity.start(from, 2, "青岚大学", ""));
         WebView web = exam.findViewById(R.id.wv);
         ((ExamAnalysisActivity.JsInteration) shadowOf(web).getJavascriptInterface("AppBridge")).goSomePage(6, "", "");
         SelectBuyNumDialog buy = shownDialog(SelectBuyNumDialog.class);
-        idleUntil("the packages", () -> "30次".equals(text(buy.findViewById(R.id.tv_package_num2))));
-        assertEquals("19.9", text(buy.findViewById(R.id.tv_package_price2)));
+        idleUntil("the packages", () -> "30次".equals(text(buy, R.id.tv_package_num2)));
+        assertEquals("19.9", text(buy, R.id.tv_package_price2));
 
         tap(buy.findViewById(R.id.fl_package2));
-        assertEquals("立即支付（￥19.9）", text(buy.findViewById(R.id.tv_go_pay)));
+        assertEquals("立即支付（￥19.9）", text(buy, R.id.tv_go_pay));
         tap(buy.findViewById(R.id.linear_alipay));
         tap(buy.findViewById(R.id.tv_go_pay));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PayNumActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(PayNumActivity.class, intent).setup();
+        openNext(PayNumActivity.class);
 
         idleUntil("the failure", () -> "支付失败".equals(toastText()));
         assertTrue(buy.isShowing());
@@ -216,13 +200,11 @@ public class VipTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SelectBuyZjDialog buy = new SelectBuyZjDialog(host);
         buy.show();
-        idleUntil("the packages", () -> "立即支付（￥699）".equals(text(buy.findViewById(R.id.tv_go_pay))));
+        idleUntil("the packages", () -> "立即支付（￥699）".equals(text(buy, R.id.tv_go_pay)));
 
         tap(buy.findViewById(R.id.linear_alipay));
         tap(buy.findViewById(R.id.tv_go_pay));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PayZjActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(PayZjActivity.class, intent).setup();
+        openNext(PayZjActivity.class);
 
         idleUntil("the failure", () -> "支付失败".equals(toastText()));
         assertTrue(buy.isShowing());
@@ -238,18 +220,13 @@ public class VipTest extends AppTest {
     @Test
     public void vipGivesVipToAnotherUserButNotToAVip() {
         user.is_vip = 1;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(user.toData()));
+        saveUser(user);
         User vipFriend = server.users().forDevice("friend-1");
         vipFriend.is_vip = 1;
         User friend = server.users().forDevice("friend-2");
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class)).setup();
-        settle();
-        ViewGroup tabs = main.get().findViewById(R.id.stabLayout_main);
-        tap(tabs.getChildAt(2));
-        View me = meView(main.get());
-        idleUntil("the quota", () -> "剩余名额：3名".equals(text(me.findViewById(R.id.id_tv_p_num))));
+        View me = showTab(open(MainActivity.class).get(), 2, MeFragmentV2.class).getView();
+        idleUntil("the quota", () -> "剩余名额：3名".equals(text(me, R.id.id_tv_p_num)));
 
         Dialog give = openGift(me);
         ((EditText) give.findViewById(R.id.et_user_id)).setText(String.valueOf(vipFriend.id));
@@ -269,13 +246,10 @@ public class VipTest extends AppTest {
 
     /** Opens the VIP page as every upsell does (VipActivity.start) and waits for the plans. */
     private ActivityController<Vip2Activity> openVip() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VipActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(Vip2Activity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<Vip2Activity> vip = Robolectric.buildActivity(Vip2Activity.class, intent).setup();
+        VipActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<Vip2Activity> vip = openNext(Vip2Activity.class);
         RecyclerView plans = vip.get().findViewById(R.id.id_rv);
-        idleUntil("the plans", () -> plans.getAdapter().getItemCount() > 0);
+        idleUntil("the plans", () -> count(plans) > 0);
         return vip;
     }
 
@@ -286,8 +260,7 @@ public class VipTest extends AppTest {
     private ActivityController<PayActivity> payByWeChat(ActivityController<Vip2Activity> vip) {
         tap(vip.get().findViewById(R.id.idRlPrivate));
         tap(vip.get().findViewById(R.id.tv_go_pay));
-        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<PayActivity> pay = openNext(PayActivity.class);
         WebView page = ReflectionHelpers.getField(pay.get(), "mWebview");
         idleUntil("the pay page", () -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://wx.tenpay.com/"));
@@ -303,78 +276,13 @@ public class VipTest extends AppTest {
         WebView page = ReflectionHelpers.getField(pay.get(), "mWebview");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=wx1");
         pay.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleFor(Duration.ofSeconds(5));
         idleUntil("the order check", () -> pay.get().isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleFor(Duration.ofMillis(200));
     }
 
     private Dialog openGift(View me) {
         tap(me.findViewById(R.id.id_ll_send_vip_onclick));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private static View meView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragmentV2) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Me tab");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return text(row(list, position).findViewById(id));
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The latest toast's text, also when ToastUtils shows it in its own view. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return textIn(toast.getView());
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = textIn(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean showing(Class<? extends Dialog> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return type.isInstance(dialog) && dialog.isShowing();
-    }
-
-    private static <T extends Dialog> T shownDialog(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no shown " + type.getSimpleName(), showing(type));
-        return type.cast(ShadowDialog.getLatestDialog());
+        return shownDialog(Dialog.class);
     }
 }

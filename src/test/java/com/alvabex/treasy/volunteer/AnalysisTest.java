@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvabex.treasy.activity.LoginActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.activity.VolunteerFormPreviewActivity;
-import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.weight.RationalityAnalysisDialog;
-import com.blankj.utilcode.util.GsonUtils;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
@@ -28,17 +26,17 @@ public class AnalysisTest extends VolunteerTest {
     public void paidLoggedInAccountSeesTheFindingsOnItsForm() throws Exception {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         u.is_vip = 1;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(u.toData()));
+        saveUser(u);
         MMKV.defaultMMKV().encode("SPF_IS_LOGIN", true);
         String form = form(entry(0, "本科批", "青岚大学", "1", 0, "专业组01", "软件工程"),
                 entry(1, "本科批", "松岭医科大学", "7", 1, "专业组01", "临床医学"));
         MMKV.defaultMMKV().encode("spf_volunteer", form);
         upload(u, form);
         View tab = openForm();
-        click(tab.findViewById(R.id.id_ll_analyze));
+        tap(tab.findViewById(R.id.id_ll_analyze));
         RationalityAnalysisDialog dialog = shownDialog(RationalityAnalysisDialog.class);
         RecyclerView items = dialog.findViewById(R.id.id_rv);
-        idleUntil("the findings", () -> items.getAdapter().getItemCount() == 4);
+        idleUntil("the findings", () -> count(items) == 4);
         assertEquals("冲稳保搭配", text(row(items, 0), R.id.id_tv_title));
         assertEquals("本科批：冲刺1所、稳妥1所、保底0所。建议每个批次至少填报一所保底院校，以防滑档。",
                 text(row(items, 0), R.id.id_tv_context));
@@ -50,20 +48,20 @@ public class AnalysisTest extends VolunteerTest {
     public void analysisAndExportAreRefusedUntilTheirConditionsHold() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         View tab = openForm();
-        click(tab.findViewById(R.id.id_ll_analyze));
+        tap(tab.findViewById(R.id.id_ll_analyze));
         assertEquals("志愿报不能为空", toastText());
-        click(tab.findViewById(R.id.id_tv_export_form));
+        tap(tab.findViewById(R.id.id_tv_export_form));
         assertEquals("志愿报不能为空", toastText());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         MMKV.defaultMMKV().encode("spf_volunteer", form(entry(0, "本科批", "青岚大学", "1", 0, "专业组01", "软件工程")));
-        click(tab.findViewById(R.id.id_ll_analyze));
+        tap(tab.findViewById(R.id.id_ll_analyze));
         nextStarted(Vip2Activity.class);
         u.is_vip = 1;
-        UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(u.toData()));
-        click(tab.findViewById(R.id.id_ll_analyze));
+        saveUser(u);
+        tap(tab.findViewById(R.id.id_ll_analyze));
         assertEquals(1, nextStarted(LoginActivity.class).getIntExtra("type", 0));
-        click(tab.findViewById(R.id.id_tv_export_form));
+        tap(tab.findViewById(R.id.id_tv_export_form));
         nextStarted(VolunteerFormPreviewActivity.class);
     }
 }

@@ -3,7 +3,6 @@ package com.alvabex.treasy.volunteer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The form's limits (河南: 6 schools in 本科一批, 5 majors a school): a full batch takes no other
@@ -34,12 +32,11 @@ public class CapacityTest extends VolunteerTest {
 
     /** The recommendations by score on band tab (0 冲, 1 稳, 2 保), once that band has come. */
     private RecyclerView schools(int band) {
-        SchoolTabActivity screen = Robolectric.buildActivity(SchoolTabActivity.class,
-                new Intent(app, SchoolTabActivity.class)).setup().get();
+        SchoolTabActivity screen = open(SchoolTabActivity.class).get();
         RecyclerView list = screen.findViewById(R.id.id_rv_school_list);
         ((TabLayout) screen.findViewById(R.id.tl_select)).getTabAt(band).select();
         String mark = "冲稳保".substring(band, band + 1);
-        idleUntil("the band", () -> list.getAdapter().getItemCount() > 0
+        idleUntil("the band", () -> count(list) > 0
                 && text(row(list, 0), R.id.id_tv_school_band).endsWith(mark));
         return list;
     }
@@ -50,9 +47,9 @@ public class CapacityTest extends VolunteerTest {
         MMKV.defaultMMKV().encode("spf_volunteer", fullBatch());
         RecyclerView list = schools(1);
         assertEquals("松岭医科大学", text(row(list, 0), R.id.id_tv_school_name));
-        click(row(list, 0));
+        tap(row(list, 0));
         View major = row(shownDialog(SelectMajorDialog.class).findViewById(R.id.rv_sel_major), 0);
-        click(major.findViewById(R.id.id_ll_add_zy));
+        tap(major.findViewById(R.id.id_ll_add_zy));
         assertEquals("该批次院校已填满", toastText());
         assertEquals("加入志愿表", text(major, R.id.id_zy_add_no));
         assertFalse(localForm().contains("松岭医科大学"));
@@ -65,10 +62,10 @@ public class CapacityTest extends VolunteerTest {
         RecyclerView list = schools(0);
         // Rush schools by lowest score: 云汉 628, 北辰 623, 中原星河 618, ...
         assertEquals("中原星河大学", text(row(list, 2), R.id.id_tv_school_name));
-        click(row(list, 2));
+        tap(row(list, 2));
         RecyclerView majors = shownDialog(SelectMajorDialog.class).findViewById(R.id.rv_sel_major);
         assertEquals("临床医学", text(row(majors, 3), R.id.id_zy_sg_infos));
-        click(row(majors, 3).findViewById(R.id.id_ll_add_zy));
+        tap(row(majors, 3).findViewById(R.id.id_ll_add_zy));
         assertEquals("该院校专业已填满", toastText());
         assertFalse(localForm().contains("临床医学"));
     }

@@ -13,8 +13,6 @@ import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -33,13 +31,12 @@ public class ExportTest extends VolunteerTest {
         MMKV.defaultMMKV().encode("spf_volunteer", form);
         upload(u, form);
         View tab = openForm();
-        click(tab.findViewById(R.id.id_tv_export_form));
+        tap(tab.findViewById(R.id.id_tv_export_form));
 
-        VolunteerFormPreviewActivity preview = Robolectric.buildActivity(VolunteerFormPreviewActivity.class,
-                nextStarted(VolunteerFormPreviewActivity.class)).setup().get();
+        VolunteerFormPreviewActivity preview = openNext(VolunteerFormPreviewActivity.class).get();
         assertEquals("本科批 · 江苏 · 物理 · 600 · 15761名", text(preview.findViewById(android.R.id.content), R.id.id_tv_userinfo));
         RecyclerView list = preview.findViewById(R.id.id_rv_volunteer);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, count(list));
         assertEquals("[10901]青岚大学", text(row(list, 0), R.id.id_tv_schoolname));
         assertEquals("冲", text(row(list, 0), R.id.id_tv_pro));
         assertEquals("松岭医科大学", text(row(list, 1), R.id.id_tv_schoolname).replace("[10907]", ""));
@@ -47,8 +44,8 @@ public class ExportTest extends VolunteerTest {
         assertEquals("人工智能", text(row(row(list, 0).findViewById(R.id.id_rv_majors), 1), R.id.id_tv_major_name));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(preview.findViewById(R.id.id_ct_save_mobile));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tap(preview.findViewById(R.id.id_ct_save_mobile));
+        idleFor(Duration.ofSeconds(2));
         settle();
         assertEquals("保存至手机相册", toastText());
     }

@@ -35,7 +35,7 @@ public class FormTabTest extends VolunteerTest {
         assertEquals("（1/40）", text(row(titles, 1), R.id.id_tv_undergraduate_num));
         assertEquals("江苏", text(tab, R.id.id_tv_province));
         assertEquals("600", text(tab, R.id.id_tv_score));
-        assertEquals(40, slots.getAdapter().getItemCount());
+        assertEquals(40, count(slots));
         assertEquals("青岚大学", text(row(slots, 0), R.id.id_tv_yes_school_name));
         assertEquals("专业组01", text(row(slots, 0), R.id.tv_sgname));
         assertEquals("院校志愿2", text(row(slots, 1), R.id.id_tv_no_index));
@@ -46,7 +46,7 @@ public class FormTabTest extends VolunteerTest {
         assertEquals("冲刺(1所)", text(tab, R.id.id_tv_cc));
         assertEquals("稳妥(1所)", text(tab, R.id.id_tv_wt));
 
-        click(row(titles, 1));
+        tap(row(titles, 1));
         assertEquals("金陵远航职业技术学院", text(row(slots, 0), R.id.id_tv_yes_school_name));
         assertEquals("保底(1所)", text(tab, R.id.id_tv_bd));
     }

@@ -3,7 +3,6 @@ package com.alvabex.treasy.volunteer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import apistub.User;
 
@@ -30,22 +28,21 @@ public class MajorsTest extends VolunteerTest {
         upload(u, form);
         View tab = openForm();
         RecyclerView majors = row(tab.findViewById(R.id.id_rv_content_list), 0).findViewById(R.id.id_rv_yes_major);
-        click(row(majors, 0));
-        idleUntil("the school's majors", () -> ShadowDialog.getLatestDialog() instanceof SelectMajorDialog);
+        tap(row(majors, 0));
+        idleUntil("the school's majors", () -> showing(SelectMajorDialog.class));
         SelectMajorDialog dialog = shownDialog(SelectMajorDialog.class);
         RecyclerView list = dialog.findViewById(R.id.rv_sel_major);
         // The school's first group: 计算机科学与技术, 软件工程 (in the form), 人工智能, 临床医学.
         assertEquals("软件工程", text(row(list, 1), R.id.id_zy_sg_infos));
         assertEquals("已加入志愿", text(row(list, 1), R.id.id_zy_add_no));
 
-        click(row(list, 0).findViewById(R.id.id_ll_add_zy));
+        tap(row(list, 0).findViewById(R.id.id_ll_add_zy));
         assertTrue(localForm().contains("计算机科学与技术"));
-        click(row(list, 1).findViewById(R.id.id_ll_add_zy));
+        tap(row(list, 1).findViewById(R.id.id_ll_add_zy));
         assertFalse(localForm().contains("软件工程"));
         assertEquals("我的志愿(1)", text(dialog.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
 
-        click(row(list, 0).findViewById(R.id.id_ll_zy));
-        idleUntil("the major page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        tap(row(list, 0).findViewById(R.id.id_ll_zy));
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
         assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=计算机科学与技术&code=\\w{16}&province=江苏"));
 

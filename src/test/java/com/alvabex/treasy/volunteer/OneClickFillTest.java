@@ -22,10 +22,10 @@ public class OneClickFillTest extends VolunteerTest {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         MMKV.defaultMMKV().encode("spf_volunteer", form(entry(0, "本科批", "京畿语言学院", "9", 1, "专业组03", "英语")));
         View tab = openForm();
-        click(tab.findViewById(R.id.id_ll_oneclick_fill));
+        tap(tab.findViewById(R.id.id_ll_oneclick_fill));
         RecyclerView titles = tab.findViewById(R.id.id_rv_title);
         // 600 points: 本科批 gets the rush, stable and safe groups in reach (18), 专科批 one school.
-        idleUntil("the generated form", () -> titles.getAdapter().getItemCount() == 2
+        idleUntil("the generated form", () -> count(titles) == 2
                 && "（18/40）".equals(text(row(titles, 0), R.id.id_tv_undergraduate_num)));
         assertEquals("（1/40）", text(row(titles, 1), R.id.id_tv_undergraduate_num));
         RecyclerView slots = tab.findViewById(R.id.id_rv_content_list);
@@ -39,7 +39,7 @@ public class OneClickFillTest extends VolunteerTest {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         MMKV.defaultMMKV().encode("is_yjtb", false);
         View tab = openForm();
-        click(tab.findViewById(R.id.id_ll_oneclick_fill));
+        tap(tab.findViewById(R.id.id_ll_oneclick_fill));
         nextStarted(Vip2Activity.class);
         settle();
         assertTrue(localForm().isEmpty());

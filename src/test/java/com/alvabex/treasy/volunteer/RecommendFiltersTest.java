@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * F2's list rules: score or rank, the chosen sort, the school-type screen, the 专业优先 category,
@@ -30,16 +28,16 @@ public class RecommendFiltersTest extends VolunteerTest {
 
     private void open() {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
-        screen = Robolectric.buildActivity(SchoolTabActivity.class, new Intent(app, SchoolTabActivity.class)).setup().get();
+        screen = open(SchoolTabActivity.class).get();
         list = screen.findViewById(R.id.id_rv_school_list);
-        idleUntil("the rush band", () -> list.getAdapter().getItemCount() == 6);
+        idleUntil("the rush band", () -> count(list) == 6);
     }
 
     /** Picks row of the drop-down the tap on view opened. */
     private void pick(View view, int row) {
-        click(view);
+        tap(view);
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        click(row(popup.findViewById(R.id.rv_major_classification), row));
+        tap(row(popup.findViewById(R.id.rv_major_classification), row));
     }
 
     private String first() {
@@ -56,46 +54,45 @@ public class RecommendFiltersTest extends VolunteerTest {
         idleUntil("the ascending order", () -> "北辰财经大学".equals(first()));
         assertEquals("云汉理工大学", text(row(list, 5), R.id.id_tv_school_name));
 
-        click(screen.findViewById(R.id.id_fl_tuijian_zhuany));
+        tap(screen.findViewById(R.id.id_fl_tuijian_zhuany));
         pick(screen.findViewById(R.id.id_ll_thing), 4);
         assertEquals("医学", text(screen.findViewById(R.id.id_ll_thing), R.id.id_ll_thing_tv));
-        idleUntil("the schools teaching medicine", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the schools teaching medicine", () -> count(list) == 2);
         assertEquals("中原星河大学", first());
     }
 
     @Test
     public void schoolTypeScreenNarrowsEveryBand() {
         open();
-        click(screen.findViewById(R.id.id_ll_thing));
+        tap(screen.findViewById(R.id.id_ll_thing));
         Dialog dialog = shownDialog(CityAndIntentionDialog.class);
-        click(dialog.findViewById(R.id.id_ll_sel_school_type));
-        SelectScreenActivity types = Robolectric.buildActivity(SelectScreenActivity.class,
-                nextStarted(SelectScreenActivity.class)).setup().get();
+        tap(dialog.findViewById(R.id.id_ll_sel_school_type));
+        SelectScreenActivity types = openNext(SelectScreenActivity.class).get();
         RecyclerView kinds = types.findViewById(R.id.id_rv_xxlx);
-        idleUntil("the school types", () -> kinds.getAdapter().getItemCount() == 7);
+        idleUntil("the school types", () -> count(kinds) == 7);
         // 综合, 理工, 师范, 财经, 医药, …
         assertEquals("医药", text(row(kinds, 4), R.id.id_tv_sel_content));
-        click(row(kinds, 4));
-        click(types.findViewById(R.id.id_tv_sel_success));
+        tap(row(kinds, 4));
+        tap(types.findViewById(R.id.id_tv_sel_success));
 
-        click(screen.findViewById(R.id.id_ll_thing));
+        tap(screen.findViewById(R.id.id_ll_thing));
         dialog = shownDialog(CityAndIntentionDialog.class);
         assertEquals("医药", text(dialog.findViewById(android.R.id.content), R.id.id_tv_school_type_content));
-        click(dialog.findViewById(R.id.id_iv_success));
-        idleUntil("no rush school of that type", () -> list.getAdapter().getItemCount() == 0);
+        tap(dialog.findViewById(R.id.id_iv_success));
+        idleUntil("no rush school of that type", () -> count(list) == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.id_no_data_ll).getVisibility());
         ((TabLayout) screen.findViewById(R.id.tl_select)).getTabAt(1).select();
-        idleUntil("the stable school of that type", () -> list.getAdapter().getItemCount() == 1);
+        idleUntil("the stable school of that type", () -> count(list) == 1);
         assertEquals("松岭医科大学", first());
     }
 
     @Test
     public void rankSwitchComparesTheAccountsRank() {
         open();
-        click(screen.findViewById(R.id.id_ll_select_right));
+        tap(screen.findViewById(R.id.id_ll_select_right));
         assertEquals("按位次15761推荐", text(screen.findViewById(android.R.id.content), R.id.tv_blue_top));
         // Rank 15761 against the ranks of last year's lowest scores: two rushes left.
-        idleUntil("the rush band by rank", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the rush band by rank", () -> count(list) == 2);
         assertEquals("东沐师范大学", first());
     }
 
@@ -104,7 +101,7 @@ public class RecommendFiltersTest extends VolunteerTest {
         open();
         View more = screen.findViewById(R.id.id_no_ll);
         assertEquals(View.VISIBLE, more.getVisibility());
-        click(more);
+        tap(more);
         nextStarted(Vip2Activity.class);
     }
 }

@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** F2: an empty slot of the form filled from the recommended schools of a band. */
 public class RecommendTest extends VolunteerTest {
@@ -24,25 +23,25 @@ public class RecommendTest extends VolunteerTest {
         storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         View tab = openForm();
         RecyclerView slots = tab.findViewById(R.id.id_rv_content_list);
-        click(row(slots, 2).findViewById(R.id.id_rl_no_volunteer));
+        tap(row(slots, 2).findViewById(R.id.id_rl_no_volunteer));
         Intent intent = nextStarted(SchoolTabActivity.class);
 
-        SchoolTabActivity schools = Robolectric.buildActivity(SchoolTabActivity.class, intent).setup().get();
+        SchoolTabActivity schools = open(SchoolTabActivity.class, intent).get();
         RecyclerView list = schools.findViewById(R.id.id_rv_school_list);
-        idleUntil("the rush band", () -> list.getAdapter().getItemCount() > 0);
+        idleUntil("the rush band", () -> count(list) > 0);
         // 600 points against last year's lowest scores: 青岚 629 is a rush, 明湖 510 a safe choice.
         assertEquals("青岚大学", text(row(list, 0), R.id.id_tv_school_name));
         assertEquals("20%\n冲", text(row(list, 0), R.id.id_tv_school_band));
         TabLayout bands = schools.findViewById(R.id.tl_select);
         bands.getTabAt(1).select();
-        idleUntil("the stable band", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the stable band", () -> count(list) == 2);
         assertEquals("松岭医科大学", text(row(list, 0), R.id.id_tv_school_name));
 
-        click(row(list, 0));
+        tap(row(list, 0));
         SelectMajorDialog majors = shownDialog(SelectMajorDialog.class);
         View first = row(majors.findViewById(R.id.rv_sel_major), 0);
         assertEquals("临床医学", text(first, R.id.id_zy_sg_infos));
-        click(first.findViewById(R.id.id_ll_add_zy));
+        tap(first.findViewById(R.id.id_ll_add_zy));
         assertEquals("已加入志愿", text(first, R.id.id_zy_add_no));
         assertEquals("我的志愿(1)", text(schools.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
 

@@ -30,7 +30,7 @@ public class ReorderTest extends VolunteerTest {
         View tab = openForm();
         RecyclerView slots = tab.findViewById(R.id.id_rv_content_list);
 
-        click(row(slots, 0).findViewById(R.id.id_ll_yes_down));
+        tap(row(slots, 0).findViewById(R.id.id_ll_yes_down));
         assertEquals("松岭医科大学", text(row(slots, 0), R.id.id_tv_yes_school_name));
         assertEquals("青岚大学", text(row(slots, 1), R.id.id_tv_yes_school_name));
         assertEquals("院校\n专业组2", text(row(slots, 1), R.id.id_tv_yes_index));
@@ -38,15 +38,15 @@ public class ReorderTest extends VolunteerTest {
         assertTrue(formOnServer(u).contains("\"index\":1,\"batch_name\":\"本科批\",\"schoolName\":\"青岚大学\""));
 
         // Sort: the wheel offers every slot, 院校志愿1 first; confirming it moves 青岚 back up.
-        click(row(slots, 1).findViewById(R.id.id_ll_yes_sort));
+        tap(row(slots, 1).findViewById(R.id.id_ll_yes_sort));
         SelectVolunteerIndexDialog index = shownDialog(SelectVolunteerIndexDialog.class);
-        click(index.findViewById(R.id.id_tv_confirm));
+        tap(index.findViewById(R.id.id_tv_confirm));
         assertEquals("青岚大学", text(row(slots, 0), R.id.id_tv_yes_school_name));
 
-        click(row(slots, 1).findViewById(R.id.id_ll_yes_delete));
+        tap(row(slots, 1).findViewById(R.id.id_ll_yes_delete));
         Dialog confirm = shownDialog(Dialog.class);
         assertEquals("确定删除该志愿吗？", text(confirm.findViewById(android.R.id.content), R.id.commondialog_tv));
-        click(confirm.findViewById(R.id.commondialog_openvip));
+        tap(confirm.findViewById(R.id.commondialog_openvip));
         assertEquals("院校志愿2", text(row(slots, 1), R.id.id_tv_no_index));
         assertEquals("（1/40）", text(row(tab.findViewById(R.id.id_rv_title), 0), R.id.id_tv_undergraduate_num));
         settle();

@@ -3,15 +3,12 @@ package com.alvabex.treasy.network.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
-import android.provider.Settings;
 
+import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.bean.BaseBean;
 import com.alvabex.treasy.bean.UserInfoBean;
 import com.alvabex.treasy.biz.UserBiz;
@@ -19,13 +16,9 @@ import com.alvabex.treasy.util.AESUtil;
 import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,34 +30,21 @@ import apistub.User;
  * The wire protocol end to end: RetrofitRequest → RetrofitClient (headers, AES framing, token
  * renewal) → the API stand-in on a free local port → CallBackObserver on the main thread.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class RetrofitRequestTest {
+public class RetrofitRequestTest extends AppTest {
 
-    private ApiServer server;
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiServer();
-        server.start(0);
-        System.setProperty("gk.server", server.url());
-        Application app = RuntimeEnvironment.getApplication();
+    public void setUp() {
         MMKV.initialize(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-under-test");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("gk.server");
-        server.stop();
     }
 
     @Test
     public void successReachesOnSuccessWithTheTokenSent() {
         AtomicReference<Object> login = new AtomicReference<>();
-        RetrofitRequest.temporaryLoginByDeviceId(activity, "device-under-test", callback(login));
+        RetrofitRequest.temporaryLoginByDeviceId(activity, DEVICE, callback(login));
         UserInfoBean user = this.<BaseBean<UserInfoBean>>success(login).getData();
         assertTrue(user.getId() > 0);
         assertFalse(user.getToken().isEmpty());
@@ -78,7 +58,7 @@ public class RetrofitRequestTest {
     @Test
     public void serverErrorCodeReachesOnFail() {
         AtomicReference<Object> login = new AtomicReference<>();
-        RetrofitRequest.temporaryLoginByDeviceId(activity, "device-under-test", callback(login));
+        RetrofitRequest.temporaryLoginByDeviceId(activity, DEVICE, callback(login));
         UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(this.<BaseBean<UserInfoBean>>success(login).getData()));
 
         AtomicReference<Object> result = new AtomicReference<>();
@@ -100,7 +80,7 @@ public class RetrofitRequestTest {
         RetrofitRequest.getUserInfoByToken(activity, callback(me));
         UserInfoBean answered = this.<BaseBean<UserInfoBean>>success(me).getData();
 
-        User device = server.users().forDevice("device-under-test");
+        User device = server.users().forDevice(DEVICE);
         assertEquals(device.id, answered.getId());
         assertNotEquals("stale-token", answered.getToken());
         // the interceptor retries with the new token but does not store it
@@ -137,19 +117,9 @@ public class RetrofitRequestTest {
         return (T) value;
     }
 
-    /** Runs the main looper until the background request has delivered (at most 10 s). */
+    /** Runs the main looper until the background request has delivered. */
     private static Object await(AtomicReference<Object> result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        assertNotNull("no answer within 10 s", result.get());
+        idleUntil("an answer", () -> result.get() != null);
         return result.get();
     }
 }
