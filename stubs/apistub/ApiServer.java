@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 import java.util.jar.JarFile;
 
 import javax.crypto.Cipher;
@@ -54,6 +55,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>Every API answer is HTTP 200 with body = 16-char key + 16-char IV + Base64(AES-128-CBC/PKCS5
  * of the UTF-8 JSON {code, message, data}), a fresh key and IV each time; code 200 = success.</li>
  * <li>Config files (/lbgk/appconfig.json, /gk_2023_province_config.json) are plain JSON files.</li>
+ * <li>Downloads (the update package) come from a second address, {@link #downloadUrl}: see FileHost.</li>
  * </ul>
  * Endpoints live in area classes: every top-level class {@code apistub.*Api} with a
  * {@code public static void register(ApiServer)} is found beside this class and registered at
@@ -135,7 +137,8 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Boolean> needsUser = new ConcurrentHashMap<>();
-    private final Map<String, String> files = new ConcurrentHashMap<>();
+    private final Map<String, Supplier<String>> files = new ConcurrentHashMap<>();
+    private final FileHost downloads = new FileHost();
     private final Map<String, JsonElement> dataCache = new ConcurrentHashMap<>();
     private final File dataDir;
     private final Users users;
@@ -157,6 +160,7 @@ public class ApiServer {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         server.start();
+        downloads.start();
         return server.getAddress().getPort();
     }
 
@@ -164,6 +168,7 @@ public class ApiServer {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
+            downloads.stop();
             server = null;
         }
     }
@@ -195,7 +200,26 @@ public class ApiServer {
 
     /** Serves data file fileName, as it is, at path. */
     public void registerFile(String path, String fileName) {
-        files.put(path, fileName);
+        File file = new File(dataDir, fileName);
+        registerFile(path, () -> readText(file));
+    }
+
+    /**
+     * Serves the text that text gives at each request (null: 404) as a plain file at path, in place
+     * of what was registered there before.
+     */
+    public void registerFile(String path, Supplier<String> text) {
+        files.put(path, text);
+    }
+
+    /** Serves data file fileName, byte for byte, at path on the download host. */
+    public void registerDownload(String path, String fileName) {
+        downloads.register(path, new File(dataDir, fileName));
+    }
+
+    /** The address of path on the running download host. */
+    public String downloadUrl(String path) {
+        return downloads.url() + path;
     }
 
     public Users users() {
@@ -270,9 +294,14 @@ public class ApiServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            String file = files.get(path);
+            Supplier<String> file = files.get(path);
             if (file != null) {
-                serveFile(exchange, new File(dataDir, file));
+                String text = file.get();
+                if (text == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found");
+                } else {
+                    send(exchange, 200, "application/json; charset=utf-8", text);
+                }
                 return;
             }
             Endpoint endpoint = endpoints.get(path);
@@ -304,13 +333,16 @@ public class ApiServer {
         }
     }
 
-    private void serveFile(HttpExchange exchange, File file) throws IOException {
+    /** The UTF-8 text of a file, or null when there is no such file. */
+    private static String readText(File file) {
         if (!file.isFile()) {
-            send(exchange, 404, "text/plain; charset=utf-8", "not found");
-            return;
+            return null;
         }
-        send(exchange, 200, "application/json; charset=utf-8",
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

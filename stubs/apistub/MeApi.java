@@ -10,7 +10,8 @@ import java.net.URI;
 
 /**
  * The Me tab's endpoints: the remaining VIP-gift quota (/api/v1/s_num), and the self-update
- * package the app config names (UPDATE_downUrl), served from data/latest.apk.
+ * package the app config names (UPDATE_downUrl), served from data/latest.apk on the download host;
+ * the app config (/lbgk/appconfig.json) then names it there, at the path appconfig.json gives.
  */
 public class MeApi {
 
@@ -25,7 +26,12 @@ public class MeApi {
         server.registerForUser("/api/v1/s_num", api::giftQuota);
         String apkPath = updatePackagePath(server);
         if (apkPath != null) {
-            server.registerFile(apkPath, "latest.apk");
+            server.registerDownload(apkPath, "latest.apk");
+            server.registerFile("/lbgk/appconfig.json", () -> {
+                JsonObject config = server.data("appconfig").getAsJsonObject().deepCopy();
+                config.addProperty("UPDATE_downUrl", server.downloadUrl(apkPath));
+                return server.gson().toJson(config);
+            });
         }
     }
 

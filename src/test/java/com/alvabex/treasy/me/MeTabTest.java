@@ -1,12 +1,16 @@
 package com.alvabex.treasy.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.view.View;
 
 import com.alvabex.treasy.AppTest;
@@ -28,7 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,7 +45,7 @@ import apistub.User;
 /**
  * The Me tab (MainActivity tab 2, MeFragmentV2) with the app config loaded as the launcher loads
  * it: L1 the dashboard, A4 one-click login from the avatar row, A7 log out, L2 customer service,
- * L3 complaints and suggestions, A8 checking for a newer version.
+ * L3 complaints and suggestions, A8 checking for a newer version, downloading and installing it.
  */
 public class MeTabTest extends AppTest {
 
@@ -178,13 +186,28 @@ public class MeTabTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAndItsUpdateAsksForStorage() {
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         // The config names a newer version.
         Config.UPDATE_isShow = 1;
         Config.UPDATE_versionCode = GkAppUtils.getAPPVersionCode() + 1;
         // The prompt on resume was closed before, so only the tab's check opens it.
         MMKV.defaultMMKV().encode("spf_order_UPATA", false);
+        // The user has let the app store files and install packages (INTERNET, which a device grants
+        // at install, Robolectric grants only when asked), and the storage has room.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         View me = openMeTab();
+        File apk = new File(main.get().getExternalCacheDir(), "gk" + GkAppUtils.getAPPVersionCode() + ".apk");
+        ShadowStatFs.registerStats(apk.getParentFile(), 1000, 1000, 1000);
+        // The package saved there reads as signed with the app's own certificate.
+        SigningInfo signers = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(signers).setSignatures(new Signature[] {new Signature("0a0b0c")});
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signers;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signingInfo = signers;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
         tap(me.findViewById(R.id.id_rl_my_ts_gx));
         UpdataDialog update = shownDialog(UpdataDialog.class);
@@ -195,7 +218,14 @@ public class MeTabTest extends AppTest {
         tap(update.findViewById(R.id.btn_update_app));
         assertTrue(update.findViewById(R.id.progress_lin).isShown());
         assertFalse(update.findViewById(R.id.btn_update_app).isShown());
-        // The download waits for the storage permission the user is asked for.
-        assertTrue(shadowOf(main.get()).getLastRequestedPermission().requestedPermissions.length > 0);
+        // The downloader reports on the main looper; once done, the package goes to the installer.
+        idleUntil("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.alvabex.gaokao.fileprovider", install.getData().getAuthority());
+        assertArrayEquals(Files.readAllBytes(new File(server.dataDir(), "latest.apk").toPath()),
+                Files.readAllBytes(apk.toPath()));
+        assertFalse(update.isShowing());
     }
 }
