@@ -70,6 +70,11 @@ public class NormalWebActivity extends BaseActivity {
         // Links open in this page instead of an outside browser.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return openOutside(url);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 hideLoading();
             }
@@ -87,6 +92,11 @@ public class NormalWebActivity extends BaseActivity {
     @Override
     protected void initEvents() {
 
+    }
+
+    /** Whether the link was handed elsewhere instead of loading in this page; here never. */
+    protected boolean openOutside(String url) {
+        return false;
     }
 
     private void hideLoading() {
