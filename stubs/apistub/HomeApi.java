@@ -20,16 +20,13 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 /**
  * Home dashboard (recommendation counts, copy texts, update counters, score-release countdown,
@@ -43,15 +40,11 @@ import java.util.TreeMap;
  * home guide, other types for other pages, other_id = the page's subject id), home.json
  * (score-release days per province, analysis counts per account kind).
  * <p>
- * Rush / stable / safe counts follow the rule of the recommendation lists they lead to ({@link
- * #band}; the lists themselves, /api/v5/chong|wen|bao, are VolunteerApi's). /api/v5/chong also
- * answers the admission-probability page.
+ * Rush / stable / safe counts are those of the recommendation lists they lead to
+ * (VolunteerApi's /api/v5/chong|wen|bao, which also answers the admission-probability page).
  */
 public class HomeApi {
 
-    private static final int RUSH_MAX = 30;
-    private static final int STABLE_MAX = 20;
-    private static final double RANK_BAND = 0.3;
     /** A major line is "near" the student's score within this many points. */
     private static final int NEAR = 20;
     private static final int PAGE_SIZE = 10;
@@ -91,29 +84,6 @@ public class HomeApi {
 
     // ---------------------------------------------------------------- recommendation counts
 
-    /**
-     * 1 rush, 2 stable, 3 safe, 0 out of reach, for a school's lowest score: the rule of the
-     * recommendation lists (VolunteerApi chong / wen / bao), so that the counts match the lists they
-     * open. By score: 1–30 points above the student's score rush, 0–20 below stable, further below
-     * safe. By rank (rec_type 2, where the province has a score-rank table for that year): the
-     * school minimum's rank up to 30 % better than the student's rush, up to 30 % worse stable,
-     * beyond that safe.
-     */
-    private int band(User u, int recType, int schoolMin, Map<Integer, Integer> ranks) {
-        if (recType == 2 && ranks != null && u.rank > 0) {
-            double ratio = rankOf(ranks, schoolMin) / (double) u.rank;
-            if (ratio < 1 - RANK_BAND) {
-                return 0;
-            }
-            return ratio < 1 ? 1 : ratio <= 1 + RANK_BAND ? 2 : 3;
-        }
-        int above = schoolMin - u.score;
-        if (above > RUSH_MAX) {
-            return 0;
-        }
-        return above > 0 ? 1 : -above <= STABLE_MAX ? 2 : 3;
-    }
-
     /** The latest year's school lines for the user's province and subject. */
     private List<JsonObject> latestLines(User u) {
         List<JsonObject> all = new ArrayList<>();
@@ -134,58 +104,17 @@ public class HomeApi {
         return lines;
     }
 
-    /**
-     * Rush / stable / safe counts (index 1–3) of the latest year's schools that have a major the
-     * user's chosen subjects allow (volunteer_plans.json).
-     */
+    /** Rush / stable / safe counts (index 0–2), as VolunteerApi's lists count them. */
     private int[] counts(User u, int recType) throws ApiException {
-        if (u.province.isEmpty() || u.subject.isEmpty()) {
-            throw new ApiException(4007, "请先填写高考成绩");
-        }
-        List<JsonObject> lines = latestLines(u);
-        Map<Integer, Integer> ranks = lines.isEmpty() ? null
-                : ranks(rankTable(u.province, lines.get(0).get("year").getAsInt(), u.subject));
-        int[] counts = new int[4];
-        for (JsonObject line : lines) {
-            if (hasAllowedMajor(u, line)) {
-                counts[band(u, recType, line.get("min").getAsInt(), ranks)]++;
-            }
-        }
-        return counts;
-    }
-
-    private boolean hasAllowedMajor(User u, JsonObject line) {
-        int sid = line.get("sid").getAsInt();
-        for (JsonElement m : line.getAsJsonArray("majors")) {
-            JsonObject plan = plan(sid, m.getAsJsonObject().get("major_id").getAsInt());
-            if (plan != null && allowed(u, str(plan, "xuanke"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether the chosen subjects meet need ("不限", "物理", "物理+化学"…); no choice given = no check. */
-    private static boolean allowed(User u, String need) {
-        if (need.equals("不限") || u.xuanke.isEmpty()) {
-            return true;
-        }
-        Set<String> chosen = new HashSet<>(Arrays.asList(u.xuanke.split("[,，+、]")));
-        chosen.add(u.subject);
-        for (String s : need.split("\\+")) {
-            if (!chosen.contains(s)) {
-                return false;
-            }
-        }
-        return true;
+        return VolunteerApi.bandCounts(server, u, recType);
     }
 
     private Object cwbNum(Call call) throws ApiException {
         int[] counts = counts(call.user(), call.intParam("rec_type", 1));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("chongci", counts[1]);
-        data.put("wentuo", counts[2]);
-        data.put("baodi", counts[3]);
+        data.put("chongci", counts[0]);
+        data.put("wentuo", counts[1]);
+        data.put("baodi", counts[2]);
         return data;
     }
 
@@ -212,7 +141,7 @@ public class HomeApi {
         int[] counts = counts(u, 1);
         int year = lines.get(0).get("year").getAsInt();
         data.put("tjyx", "按" + u.score + "分和" + u.province + year + "年" + u.subject + "录取数据，为你找到冲刺"
-                + counts[1] + "所、稳妥" + counts[2] + "所、保底" + counts[3] + "所院校");
+                + counts[0] + "所、稳妥" + counts[1] + "所、保底" + counts[2] + "所院校");
         JsonObject line = controlLine(u.province, year, u.subject, u.batch);
         if (line == null) {
             data.put("kqfx", u.province + year + "年暂无" + u.subject + "批次线，可先查看院校录取分数");
@@ -730,39 +659,6 @@ public class HomeApi {
             }
         }
         return found;
-    }
-
-    /** score → cumulative rank of a table; null for no table. */
-    private static Map<Integer, Integer> ranks(JsonObject table) {
-        if (table == null) {
-            return null;
-        }
-        Map<Integer, Integer> ranks = new HashMap<>();
-        for (JsonElement r : table.getAsJsonArray("rows")) {
-            ranks.put(r.getAsJsonObject().get("score").getAsInt(), r.getAsJsonObject().get("rank").getAsInt());
-        }
-        return ranks;
-    }
-
-    /** The rank of a score: that of the nearest listed score at or below it (the lowest listed one below the table). */
-    private static int rankOf(Map<Integer, Integer> ranks, int score) {
-        TreeMap<Integer, Integer> sorted = new TreeMap<>(ranks);
-        Map.Entry<Integer, Integer> at = sorted.floorEntry(score);
-        return at != null ? at.getValue() : sorted.firstEntry().getValue();
-    }
-
-    /** A school's plan for a major (volunteer_plans.json: group, subject need, places, tuition). */
-    private JsonObject plan(int sid, int majorId) {
-        for (JsonElement e : server.list("volunteer_plans")) {
-            if (e.getAsJsonObject().get("sid").getAsInt() == sid) {
-                for (JsonElement m : e.getAsJsonObject().getAsJsonArray("majors")) {
-                    if (m.getAsJsonObject().get("major_id").getAsInt() == majorId) {
-                        return m.getAsJsonObject();
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /** The cumulative rank of a score in the table; 0 when there is no table or no such score. */

@@ -354,6 +354,18 @@ public class VolunteerApi {
         return out;
     }
 
+    /**
+     * How many schools the account has in each band (0 冲, 1 稳, 2 保): the home page's counts, by
+     * the same rule as the lists they open.
+     */
+    static int[] bandCounts(ApiServer server, User user, int recType) throws ApiException {
+        int[] counts = new int[3];
+        for (JsonObject school : new VolunteerApi(server).recommendations(user, recType, null)) {
+            counts[school.get("type").getAsInt()]++;
+        }
+        return counts;
+    }
+
     /** 0 冲, 1 稳, 2 保, -1 out of reach. */
     private int band(User user, int recType, int schoolMin) {
         Map<Integer, Integer> ranks = rankTable(user, latestYear(user));
