@@ -15,6 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -232,6 +235,18 @@ public class ApiServer {
 
     public File dataDir() {
         return dataDir;
+    }
+
+    /** The day the data set last changed (its newest file), as yyyy-MM-dd. */
+    public String dataDate() {
+        long latest = 0;
+        File[] files = dataDir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                latest = Math.max(latest, f.lastModified());
+            }
+        }
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd").format(Instant.ofEpochMilli(latest).atZone(ZoneId.systemDefault()));
     }
 
     /** Data file name + ".json" parsed (cached); null when there is no such file. */

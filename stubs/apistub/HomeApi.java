@@ -12,12 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.MonthDay;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -154,18 +150,10 @@ public class HomeApi {
     }
 
     private Object versionText(Call call) {
-        long latest = 0;
-        File[] files = server.dataDir().listFiles();
-        if (files != null) {
-            for (File f : files) {
-                latest = Math.max(latest, f.lastModified());
-            }
-        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("school_num", server.list("schools").size());
         data.put("line_num", server.list("school_lines").size());
-        data.put("update_time", DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                .format(Instant.ofEpochMilli(latest).atZone(ZoneId.systemDefault())));
+        data.put("update_time", server.dataDate());
         return data;
     }
 

@@ -8,11 +8,7 @@ import apistub.ApiServer.Call;
 
 import com.google.gson.JsonElement;
 
-import java.io.File;
 import java.security.SecureRandom;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -199,16 +195,8 @@ public class UserApi {
 
     /** When the data set last changed and how much of it there is. */
     private Object indexVersion(Call call) {
-        long latest = 0;
-        File[] files = server.dataDir().listFiles();
-        if (files != null) {
-            for (File f : files) {
-                latest = Math.max(latest, f.lastModified());
-            }
-        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("update_time", DateTimeFormatter.ofPattern("yyyy-MM-dd")
-                .format(Instant.ofEpochMilli(latest).atZone(ZoneId.systemDefault())));
+        data.put("update_time", server.dataDate());
         data.put("up_yx", "院校信息 " + server.list("schools").size() + " 所");
         data.put("up_zs", "招生计划 " + server.list("plans").size() + " 条");
         data.put("up_zy", "专业信息 " + server.list("majors").size() + " 个");
