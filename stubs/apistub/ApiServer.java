@@ -9,15 +9,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,6 +28,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -235,6 +236,18 @@ public class ApiServer {
 
     public File dataDir() {
         return dataDir;
+    }
+
+    /** A field of a data object as text; "" when it is missing or null. */
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Page page (from 1) of size items of all. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** The day the data set last changed (its newest file), as yyyy-MM-dd. */

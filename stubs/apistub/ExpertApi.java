@@ -3,6 +3,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -364,8 +366,4 @@ public class ExpertApi {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

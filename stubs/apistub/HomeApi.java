@@ -5,6 +5,9 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+import static apistub.ApiServer.page;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -671,16 +674,4 @@ public class HomeApi {
         return false;
     }
 
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = (page - 1) * size;
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

@@ -3,6 +3,9 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+import static apistub.ApiServer.page;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -108,11 +111,6 @@ public class MajorApi {
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static boolean offers(JsonObject school, int majorId) {
@@ -675,8 +673,4 @@ public class MajorApi {
         return row;
     }
 
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
 }

@@ -3,6 +3,9 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+import static apistub.ApiServer.page;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -622,13 +625,4 @@ public class SchoolApi {
         return list;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
 }

@@ -3,6 +3,9 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+import static apistub.ApiServer.page;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -52,11 +55,11 @@ public class SearchApi {
         switch (call.intParam("type", 0)) {
             case 1: {
                 Map<String, Object> all = new LinkedHashMap<>();
-                all.put("schools", schoolRows(page(schools(keyword), page)));
-                all.put("major", majorRows(page(majors(keyword), page)));
-                all.put("career", careerRows(page(careers(keyword), page)));
+                all.put("schools", schoolRows(page(schools(keyword), page, PAGE_SIZE)));
+                all.put("major", majorRows(page(majors(keyword), page, PAGE_SIZE)));
+                all.put("career", careerRows(page(careers(keyword), page, PAGE_SIZE)));
                 List<Object> wiki = new ArrayList<>();
-                for (JsonObject q : page(wiki(keyword), page)) {
+                for (JsonObject q : page(wiki(keyword), page, PAGE_SIZE)) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("id", q.get("id").getAsInt());
                     row.put("content", str(q, "question"));
@@ -66,11 +69,11 @@ public class SearchApi {
                 return all;
             }
             case 2:
-                return schoolRows(page(schools(keyword), page));
+                return schoolRows(page(schools(keyword), page, PAGE_SIZE));
             case 3:
-                return majorRows(page(majors(keyword), page));
+                return majorRows(page(majors(keyword), page, PAGE_SIZE));
             case 4:
-                return careerRows(page(careers(keyword), page));
+                return careerRows(page(careers(keyword), page, PAGE_SIZE));
             default:
                 throw new ApiException(4000, "搜索类型有误");
         }
@@ -87,7 +90,7 @@ public class SearchApi {
         List<JsonObject> schools = schools(keyword);
         if (!schools.isEmpty()) {
             List<Object> rows = new ArrayList<>();
-            for (JsonObject s : page(schools, page)) {
+            for (JsonObject s : page(schools, page, PAGE_SIZE)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("sid", String.valueOf(s.get("id").getAsInt()));
                 row.put("name", str(s, "name"));
@@ -100,7 +103,7 @@ public class SearchApi {
             data.put("school", rows);
         } else {
             List<Object> rows = new ArrayList<>();
-            for (JsonObject m : page(majors(keyword), page)) {
+            for (JsonObject m : page(majors(keyword), page, PAGE_SIZE)) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", m.get("id").getAsInt());
                 row.put("name", str(m, "name"));
@@ -227,13 +230,4 @@ public class SearchApi {
         return false;
     }
 
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
-    }
 }

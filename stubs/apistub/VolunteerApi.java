@@ -3,6 +3,8 @@
  */
 package apistub;
 
+import static apistub.ApiServer.str;
+
 import apistub.ApiServer.ApiException;
 import apistub.ApiServer.Call;
 
@@ -761,8 +763,4 @@ public class VolunteerApi {
         return set;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }
