@@ -102,8 +102,28 @@ public class VolunteerApi {
         u.put("batch", user.batch);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", u);
-        data.put("zyb_data", form(user));
+        data.put("zyb_data", withYears(user, form(user)));
         return data;
+    }
+
+    /**
+     * The form with each entry's years from the data set: min_score_year, the newest year of the
+     * school's lines for the account, and zs_year_new, the plan year after it (the "year" its
+     * majors carry in the recommendations).
+     */
+    private String withYears(User user, String text) {
+        JsonElement form = text.isEmpty() ? null : JsonParser.parseString(text);
+        if (form == null || !form.getAsJsonObject().has("data")) {
+            return text;
+        }
+        for (JsonElement e : form.getAsJsonObject().getAsJsonArray("data")) {
+            int year = lineYear(user, str(e.getAsJsonObject(), "schoolCode"));
+            if (year > 0) {
+                e.getAsJsonObject().addProperty("min_score_year", String.valueOf(year));
+                e.getAsJsonObject().addProperty("zs_year_new", String.valueOf(year + 1));
+            }
+        }
+        return form.toString();
     }
 
     private String form(User user) {
@@ -248,7 +268,10 @@ public class VolunteerApi {
                     }
                     for (List<JsonObject> chunk : chunks) {
                         if (index < num) {
-                            entries.add(entry(school, chunk, batchName, index++));
+                            Map<String, Object> entry = entry(school, chunk, batchName, index++);
+                            entry.put("min_score_year", String.valueOf(lineYear(user, str(school, "sid"))));
+                            entry.put("zs_year_new", str(chunk.get(0), "year"));
+                            entries.add(entry);
                         }
                     }
                 }
@@ -524,10 +547,15 @@ public class VolunteerApi {
     }
 
     private int latestYear(User user) {
+        return lineYear(user, null);
+    }
+
+    /** The newest year of the school's (null: any school's) lines for the account's province and subject, 0 for none. */
+    private int lineYear(User user, String sid) {
         int year = 0;
         for (JsonElement e : server.list("school_lines")) {
             JsonObject line = e.getAsJsonObject();
-            if (isUserLine(user, line)) {
+            if (isUserLine(user, line) && (sid == null || str(line, "sid").equals(sid))) {
                 year = Math.max(year, line.get("year").getAsInt());
             }
         }

@@ -104,7 +104,7 @@ public class SchoolTabActivity extends BaseActivity {
     public String mMajor = "";
     public String mCareer = "";
 
-    /** Form slot and batch this screen fills; -1 and "" when it was not opened from a slot. */
+    /** Form slot and batch this screen fills; -1 and "" when it was not opened from a slot (-1 also once filled). */
     private int mPosition = -1;
     private String mBatchName = "";
     /** Band tab: 0 冲刺, 1 稳妥, 2 保底. */
@@ -502,8 +502,13 @@ public class SchoolTabActivity extends BaseActivity {
                 if (type == 1) {
                     VolunteerHelper.getInstance(mContext).delSchool(school, major);
                 } else {
+                    int entries = formSize();
                     VolunteerHelper.getInstance(mContext).addSchool(school, major, probability, selectIndex,
                             mPosition, mBatchName, mcwbType_key);
+                    // The slot takes the first new school; later new ones find their own slot.
+                    if (formSize() > entries) {
+                        mPosition = -1;
+                    }
                 }
                 reZybNum();
             }
@@ -516,7 +521,11 @@ public class SchoolTabActivity extends BaseActivity {
 
     /** "我的志愿(n)": entries in the stored form. */
     private void reZybNum() {
+        idTvZybNum.setText("我的志愿(" + formSize() + ")");
+    }
+
+    private int formSize() {
         List<?> data = VolunteerHelper.getInstance(this).getUserVolunteerInfoBean().getData();
-        idTvZybNum.setText("我的志愿(" + (data == null ? 0 : data.size()) + ")");
+        return data == null ? 0 : data.size();
     }
 }

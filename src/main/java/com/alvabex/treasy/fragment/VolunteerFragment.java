@@ -52,6 +52,7 @@ import com.alvabex.treasy.weight.LoadingDialog;
 import com.alvabex.treasy.weight.RationalityAnalysisDialog;
 import com.alvabex.treasy.weight.SelectMajorDialog;
 import com.alvabex.treasy.weight.SelectVolunteerIndexDialog;
+import com.alvabex.treasy.weight.VolunteerFormShareDialog;
 import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -1396,6 +1397,9 @@ public class VolunteerFragment extends BaseFragment {
                     ToastUtils.showShort("志愿报不能为空");
                 }
                break;
+            case R.id.id_ll_share_form:
+                new VolunteerFormShareDialog(getActivity()).show();
+                break;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alvabex.treasy.volunteer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,6 +32,7 @@ public class ExportTest extends VolunteerTest {
         MMKV.defaultMMKV().encode("spf_volunteer", form);
         upload(u, form);
         View tab = openForm();
+        idleUntil("the server's form", () -> localForm().contains("zs_year_new"));
         tap(tab.findViewById(R.id.id_tv_export_form));
 
         VolunteerFormPreviewActivity preview = openNext(VolunteerFormPreviewActivity.class).get();
@@ -41,7 +43,11 @@ public class ExportTest extends VolunteerTest {
         assertEquals("冲", text(row(list, 0), R.id.id_tv_pro));
         assertEquals("松岭医科大学", text(row(list, 1), R.id.id_tv_schoolname).replace("[10907]", ""));
         assertEquals("专科批", text(row(list, 2), R.id.id_tv_school_level));
-        assertEquals("人工智能", text(row(row(list, 0).findViewById(R.id.id_rv_majors), 1), R.id.id_tv_major_name));
+        View major = row(row(list, 0).findViewById(R.id.id_rv_majors), 1);
+        assertEquals("人工智能", text(major, R.id.id_tv_major_name));
+        // The years of the school's newest line (2023) and of the plan after it, as the server gives them.
+        assertEquals("2023最低分:-", text(major, R.id.id_tv_min_score));
+        assertTrue(text(major, R.id.id_tv_zs_num).startsWith("2024计划:"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(preview.findViewById(R.id.id_ct_save_mobile));

@@ -1,11 +1,15 @@
 package com.alvabex.treasy.volunteer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvabex.treasy.weight.VolunteerFormShareDialog;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
@@ -49,5 +53,19 @@ public class FormTabTest extends VolunteerTest {
         tap(row(titles, 1));
         assertEquals("金陵远航职业技术学院", text(row(slots, 0), R.id.id_tv_yes_school_name));
         assertEquals("保底(1所)", text(tab, R.id.id_tv_bd));
+    }
+
+    /** F8: 分享 offers the form's link; 复制链接 puts it in the clipboard. */
+    @Test
+    public void shareCopiesTheFormLink() {
+        User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
+        View tab = openForm();
+        tap(tab.findViewById(R.id.id_ll_share_form));
+        VolunteerFormShareDialog share = shownDialog(VolunteerFormShareDialog.class);
+        tap(share.findViewById(R.id.id_ll_copy));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("http://share.app.example/?user_id%3D" + u.id + "%26user_name%3D"));
+        assertEquals("复制成功", toastText());
     }
 }

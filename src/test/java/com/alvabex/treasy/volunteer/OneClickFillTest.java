@@ -32,6 +32,8 @@ public class OneClickFillTest extends VolunteerTest {
         assertEquals("青岚大学", text(row(slots, 0), R.id.id_tv_yes_school_name));
         assertEquals("20%", text(row(slots, 0), R.id.id_tv_pro));
         assertFalse(MMKV.defaultMMKV().decodeBool("is_yjtb", true));
+        // Each entry carries the years its plan and lowest score are of, for the export.
+        assertTrue(localForm().contains("\"min_score_year\":\"2023\",\"zs_year_new\":\"2024\""));
     }
 
     @Test

@@ -46,11 +46,21 @@ public class RecommendTest extends VolunteerTest {
         assertEquals("我的志愿(1)", text(schools.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
 
         majors.dismiss();
+        // A second school in the same visit does not take the slot again: it goes to the first free one.
+        bands.getTabAt(0).select();
+        idleUntil("the rush band", () -> "青岚大学".equals(text(row(list, 0), R.id.id_tv_school_name)));
+        tap(row(list, 0));
+        SelectMajorDialog rush = shownDialog(SelectMajorDialog.class);
+        tap(row(rush.findViewById(R.id.rv_sel_major), 0).findViewById(R.id.id_ll_add_zy));
+        assertEquals("我的志愿(2)", text(schools.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
+
+        rush.dismiss();
         View back = backToForm();
-        idleUntil("the filled slot", () -> "松岭医科大学".equals(text(row(back.findViewById(R.id.id_rv_content_list), 2),
-                R.id.id_tv_yes_school_name)));
-        View filled = row(back.findViewById(R.id.id_rv_content_list), 2);
-        assertEquals("60%", text(filled, R.id.id_tv_pro));
+        RecyclerView form = back.findViewById(R.id.id_rv_content_list);
+        idleUntil("the filled slot", () -> "松岭医科大学".equals(text(row(form, 2), R.id.id_tv_yes_school_name)));
+        assertEquals("60%", text(row(form, 2), R.id.id_tv_pro));
+        assertEquals("青岚大学", text(row(form, 0), R.id.id_tv_yes_school_name));
+        assertEquals("（2/40）", text(row(back.findViewById(R.id.id_rv_title), 0), R.id.id_tv_undergraduate_num));
         assertEquals("稳妥(1所)", text(back, R.id.id_tv_wt));
         assertTrue(localForm().contains("\"index\":2"));
     }
