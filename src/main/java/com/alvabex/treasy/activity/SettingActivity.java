@@ -176,6 +176,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    loading.dismiss();
                     ToastUtils.showShort("请安装微信客户端");
                 }
                 break;

@@ -255,11 +255,14 @@ public class TestAdmissionProbabilityActivity extends BaseActivity implements On
 
     @Override
     public void onResume() {
-        // Every return to this screen fetches the remaining count, the user info and another page
-        // of the list.
+        // Every return to this screen fetches the remaining count, the user info and the list
+        // again from page 1, since the profile may have been edited meanwhile.
         super.onResume();
         getResidueNum();
         refreshUserInfo();
+        mPage = 1;
+        datas.clear();
+        commonAdapter.notifyDataSetChanged();
         searchSchool();
     }
 

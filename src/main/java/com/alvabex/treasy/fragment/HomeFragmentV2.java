@@ -250,7 +250,6 @@ public class HomeFragmentV2 extends BaseFragment {
     protected void initDatas() {
         // Loaded once per view: what does not depend on the score profile.
         getVersionText();
-        getToScorTime();
         getIndexDouble();
         getGuideList();
     }
@@ -409,6 +408,7 @@ public class HomeFragmentV2 extends BaseFragment {
         getRecommendSchoolNum();
         getTjCopy();
         getEnrollment();
+        getToScorTime();
     }
 
     private void updateShowUserInfo() {

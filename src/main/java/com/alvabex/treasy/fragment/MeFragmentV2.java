@@ -302,6 +302,7 @@ public class MeFragmentV2 extends BaseFragment {
 
                     });
                 }else {
+                    loadingDialog.dismiss();
                     ToastUtils.showShort("请安装微信客户端");
                 }
                 break;

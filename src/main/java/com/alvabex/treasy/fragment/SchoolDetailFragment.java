@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,9 +167,10 @@ public class SchoolDetailFragment extends BaseFragment {
         } else {
             tvJianjie.setText(info.getContent());
             tvJianjie.setMaxLines(INTRO_LINES);
-            // 查看更多 only when the introduction is longer than the collapsed lines.
+            // 查看更多 only when the collapsed lines cut the introduction (its last line is ellipsized).
             tvJianjie.post(() -> {
-                if (tvJianjie != null && tvJianjie.getLineCount() <= INTRO_LINES) {
+                Layout layout = tvJianjie == null ? null : tvJianjie.getLayout();
+                if (layout != null && layout.getEllipsisCount(layout.getLineCount() - 1) == 0) {
                     mTvLookMore.setVisibility(View.GONE);
                 }
             });

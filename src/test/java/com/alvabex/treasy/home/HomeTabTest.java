@@ -71,6 +71,7 @@ public class HomeTabTest extends HomeAppTest {
         ActivityController<MainActivity> controller = open(MainActivity.class);
         MainActivity main = controller.get();
         idleUntil("the counts", () -> text(main, R.id.id_tv_cc_num).equals("6所"));
+        idleUntil("the score-release line", () -> text(main, R.id.id_tv_p_txt1).contains("江苏"));
 
         // Edited elsewhere (another device): at 620 only three schools lie 1–30 points above.
         u.score = 620;
@@ -85,5 +86,11 @@ public class HomeTabTest extends HomeAppTest {
         settle();
         assertEquals("江苏", text(main, R.id.tv_loc));
         assertEquals("江苏", UserBiz.getInstance().getUserInfoFromMMKV().getProvince());
+
+        // Another province: the score-release line above the profile follows it too.
+        u.province = "浙江";
+        controller.pause().resume();
+        idleUntil("the profile and the line for 浙江", () -> text(main, R.id.tv_loc).equals("浙江")
+                && text(main, R.id.id_tv_p_txt1).contains("浙江"));
     }
 }

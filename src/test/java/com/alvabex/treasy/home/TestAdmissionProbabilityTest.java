@@ -3,14 +3,19 @@ package com.alvabex.treasy.home;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvabex.treasy.activity.EditScoreActivity;
 import com.alvabex.treasy.activity.TestAdmissionProbabilityActivity;
+import com.alvabex.treasy.biz.UserBiz;
+import com.alvabex.treasy.weight.EditScoreWarnDialog;
 import com.alvabex.treasy.weight.LabelsView;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,5 +60,30 @@ public class TestAdmissionProbabilityTest extends HomeAppTest {
         TestAdmissionProbabilityActivity page = open(TestAdmissionProbabilityActivity.class).get();
         idleUntil("the no-data view", () -> page.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.ll_data).getVisibility());
+    }
+
+    @Test
+    public void listFollowsTheProfileEditedFromItsHeader() {
+        storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
+        UserBiz.getInstance().setUpdateTimes();
+        ActivityController<TestAdmissionProbabilityActivity> controller = open(TestAdmissionProbabilityActivity.class);
+        TestAdmissionProbabilityActivity page = controller.get();
+        idleUntil("the schools for 600", () -> count(list(page)) == 6);
+
+        tap(page.findViewById(R.id.id_ll_edit));
+        EditScoreActivity edit = open(EditScoreActivity.class, nextStarted(EditScoreActivity.class)).get();
+        ((EditText) edit.findViewById(R.id.id_et_grade)).setText("580");
+        EditText rank = edit.findViewById(R.id.id_et_position);
+        idleUntil("the rank of 580", () -> !text(rank).isEmpty() && !"15761".equals(text(rank)));
+        edit.findViewById(R.id.id_sl_confirm).performClick();
+        shownDialog(EditScoreWarnDialog.class).findViewById(R.id.id_ct_ok).performClick();
+        idleUntil("the saved profile", edit::isFinishing);
+
+        controller.pause().resume();
+        idleUntil("the header for 580", () -> "580".equals(text(page, R.id.tv_score)));
+        // The schools 1–30 points above 580, from page 1 again, in place of those for 600.
+        idleUntil("the schools for 580", () -> count(list(page)) == 3);
+        settle();
+        assertEquals(Arrays.asList("钱湾科技大学", "松岭医科大学", "京畿语言学院"), column(list(page), R.id.lineitem_name));
     }
 }

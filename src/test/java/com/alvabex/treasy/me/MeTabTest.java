@@ -24,6 +24,7 @@ import com.alvabex.treasy.biz.Config;
 import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.fragment.MeFragmentV2;
 import com.alvabex.treasy.util.GkAppUtils;
+import com.alvabex.treasy.weight.LoadingDialog;
 import com.alvabex.treasy.weight.UpdataDialog;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
@@ -154,6 +155,7 @@ public class MeTabTest extends AppTest {
         View me = openMeTab();
         tap(me.findViewById(R.id.id_rl_my_customer_service));
         assertEquals("请安装微信客户端", toastText());
+        assertFalse(showing(LoadingDialog.class));
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
 
         PackageInfo weChat = new PackageInfo();

@@ -17,12 +17,14 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * C3: a school's detail screen shows its header and, on the 介绍 tab, its facts, student sources
  * and photos, which open full screen; 查看更多 unfolds a long introduction; a part with nothing to
  * show is hidden.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout: whether the introduction is cut
 public class SchoolDetailTest extends AppTest {
 
     @Before
@@ -62,8 +64,11 @@ public class SchoolDetailTest extends AppTest {
 
         TextView introduction = intro.findViewById(R.id.tv_jianjie);
         assertEquals(4, introduction.getMaxLines());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.id_tv_lookmore).getVisibility());
         tap(intro.findViewById(R.id.id_tv_lookmore));
         assertEquals(Integer.MAX_VALUE, introduction.getMaxLines());
+        settle();
+        assertEquals(0, introduction.getLayout().getEllipsisCount(introduction.getLineCount() - 1));
         assertEquals(View.GONE, intro.findViewById(R.id.id_tv_lookmore).getVisibility());
     }
 
