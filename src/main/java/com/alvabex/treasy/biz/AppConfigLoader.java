@@ -11,16 +11,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * Loads the runtime configuration that the screens read from Config: the app config file
  * (Config.URL_APP_CONFIG: ZJMODEL, SERVICES, the update, pay and link settings) and the province
- * config file (Config.URL_PROVINCE_CONFIG → Config.PROVINCE_SELECT_SUB). Both are fetched with the
- * app's OkHttp client; a file that cannot be fetched or read leaves the values built into Config.
+ * config file (Config.URL_PROVINCE_CONFIG → Config.PROVINCE_SELECT_SUB). Both are plain JSON files,
+ * not API replies: they are fetched with the app's host redirection but without the API's reply
+ * interceptors; a file that cannot be fetched or read leaves the values built into Config.
  */
 public class AppConfigLoader {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(RetrofitClient.REDIRECT)
+            .build();
 
     public interface OnConfigLoadedListener {
         void onConfigLoaded();
@@ -48,7 +54,7 @@ public class AppConfigLoader {
     /** The body of a GET of url, or null when it fails. */
     private static String fetch(String url) {
         Request request = new Request.Builder().url(url).get().build();
-        try (Response response = RetrofitClient.okHttpClient().newCall(request).execute()) {
+        try (Response response = CLIENT.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 LogUtils.e("config " + url + " answered " + response.code());
                 return null;

@@ -1,6 +1,7 @@
 package com.alvabex.treasy.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,15 @@ import com.alvabex.treasy.weight.AgreeDialog;
 import com.alvabex.treasy.weight.NoAgreeDialog;
 import com.alvabex.treasy.weight.SelectProvinceDialog;
 import com.alvabex.treasy.weight.SelectThreeOneTwoSubDialog;
+import com.google.gson.JsonParser;
 import com.ksly.gkzxrj.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import apistub.User;
 
@@ -40,15 +45,27 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void firstLaunchAgreesCreatesTheAccountEntersTheProfileAndOpensTheTabs() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shownDialog(AgreeDialog.class).findViewById(R.id.id_sl_confirm).performClick();
-
-        Intent entry = nextStarted(EditScoreActivity.class);
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream traces = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(traces, true));
+        Intent entry;
+        SplashActivity splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shownDialog(AgreeDialog.class).findViewById(R.id.id_sl_confirm).performClick();
+            entry = nextStarted(EditScoreActivity.class);
+        } finally {
+            System.setErr(stderr);
+        }
         assertTrue(splash.isFinishing());
         User account = server.users().forDevice(DEVICE);
         assertEquals(account.id, UserBiz.getInstance().getUserInfoFromMMKV().getId());
-        // The app config was loaded into Config on the way.
+        // Both config files were loaded into Config on the way, not taken for API replies.
         assertEquals(1, Config.ZJMODEL.optInt("meorder"));
+        assertEquals(1, Config.WX_APP_PAY);
+        assertEquals(server.data("gk_2023_province_config"), JsonParser.parseString(Config.PROVINCE_SELECT_SUB));
+        assertFalse(traces.toString(), traces.toString().contains("ResponseDecryptInterceptor.java")
+                || traces.toString().contains("JsonSyntaxException"));
 
         EditScoreActivity edit = open(EditScoreActivity.class, entry).get();
         assertEquals("完善高考信息", text(edit, R.id.id_tv_title));

@@ -26,6 +26,7 @@ import com.alvabex.treasy.activity.PayNumActivity;
 import com.alvabex.treasy.activity.PayZjActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.activity.VipActivity;
+import com.alvabex.treasy.biz.AppConfigLoader;
 import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.fragment.MeFragmentV2;
 import com.alvabex.treasy.weight.PayFailureDialog;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import apistub.PayApi;
 import apistub.User;
@@ -170,14 +172,20 @@ public class VipTest extends AppTest {
 
     // ---- H2: buy analysis counts ---------------------------------------------------------------
 
-    @Test
-    public void analysisCountsOrderLeftUnpaidKeepsTheDialogWithAFailure() {
+    /** The exam-analysis page's buy dialog for analysis counts, its packages loaded. */
+    private SelectBuyNumDialog buyCounts() {
         ExamAnalysisActivity exam = launch(ExamAnalysisActivity.class,
                 from -> ExamAnalysisActivity.start(from, 2, "青岚大学", ""));
         WebView web = exam.findViewById(R.id.wv);
         ((ExamAnalysisActivity.JsInteration) shadowOf(web).getJavascriptInterface("AppBridge")).goSomePage(6, "", "");
         SelectBuyNumDialog buy = shownDialog(SelectBuyNumDialog.class);
         idleUntil("the packages", () -> "30次".equals(text(buy, R.id.tv_package_num2)));
+        return buy;
+    }
+
+    @Test
+    public void analysisCountsOrderLeftUnpaidKeepsTheDialogWithAFailure() {
+        SelectBuyNumDialog buy = buyCounts();
         assertEquals("19.9", text(buy, R.id.tv_package_price2));
 
         tap(buy.findViewById(R.id.fl_package2));
@@ -190,6 +198,25 @@ public class VipTest extends AppTest {
         assertTrue(buy.isShowing());
         PayApi.Order order = PayApi.orders(server).get(0);
         assertEquals("30次", order.name);
+        assertEquals(0, order.order_status);
+    }
+
+    @Test
+    public void analysisCountsByWeChatGoToWeChatAndStayUnpaid() {
+        // The app config as the launcher loads it: WeChat orders are paid in the WeChat app.
+        AtomicBoolean loaded = new AtomicBoolean();
+        AppConfigLoader.load(() -> loaded.set(true));
+        idleUntil("the app config", loaded::get);
+        SelectBuyNumDialog buy = buyCounts();
+        tap(buy.findViewById(R.id.linear_wx));
+        tap(buy.findViewById(R.id.tv_go_pay));
+        ActivityController<PayNumActivity> pay = openNext(PayNumActivity.class);
+
+        // No WeChat on this phone: the order is handed over, the pay screen closes, nothing is paid.
+        idleUntil("the hand-over", () -> pay.get().isFinishing());
+        PayApi.Order order = PayApi.orders(server).get(0);
+        assertEquals(1, order.pay_type);
+        assertEquals(order.order_no, MMKV.defaultMMKV().decodeString("spf_key_order_no", ""));
         assertEquals(0, order.order_status);
     }
 

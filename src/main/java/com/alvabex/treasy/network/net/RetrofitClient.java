@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
@@ -35,21 +36,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
+    /**
+     * The first interceptor: the example hosts to the "gk.server" stand-in. The config loader
+     * (biz.AppConfigLoader) fetches the app's config files, which are not API replies, with it alone.
+     */
+    public static final Interceptor REDIRECT = chain -> chain.proceed(chain.request().newBuilder()
+            .url(LocalServer.redirect(chain.request().url())).build());
+
     private static IApiService apiService;
     private static OkHttpClient okHttpClient;
 
-    /**
-     * The OkHttp client under the Retrofit client, with the three interceptors; the config loader
-     * (biz.AppConfigLoader) fetches the app's config files with it too.
-     */
+    /** The OkHttp client under the Retrofit client, with the three interceptors. */
     public static synchronized OkHttpClient okHttpClient() {
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .url(LocalServer.redirect(chain.request().url())).build()))
+                    .addInterceptor(REDIRECT)
                     .addInterceptor(new RequetInterceptor())
                     .addInterceptor(new ResponseDecryptInterceptor())
                     .build();
