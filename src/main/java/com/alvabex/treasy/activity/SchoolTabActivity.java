@@ -23,6 +23,7 @@ import com.alvabex.treasy.bean.BaseBean;
 import com.alvabex.treasy.bean.SchoolCCBean;
 import com.alvabex.treasy.bean.ScreenBean;
 import com.alvabex.treasy.bean.UserInfoBean;
+import com.alvabex.treasy.bean.VolunteerFormItemBean;
 import com.alvabex.treasy.biz.Config;
 import com.alvabex.treasy.biz.UserBiz;
 import com.alvabex.treasy.network.net.IResponseCallBack;
@@ -502,12 +503,13 @@ public class SchoolTabActivity extends BaseActivity {
                 if (type == 1) {
                     VolunteerHelper.getInstance(mContext).delSchool(school, major);
                 } else {
-                    int entries = formSize();
                     VolunteerHelper.getInstance(mContext).addSchool(school, major, probability, selectIndex,
                             mPosition, mBatchName, mcwbType_key);
-                    // The slot takes the first new school; later new ones find their own slot.
-                    if (formSize() > entries) {
-                        mPosition = -1;
+                    // The slot takes one new school; once it holds one, later new ones find their own slot.
+                    for (VolunteerFormItemBean.DataBean entry : VolunteerHelper.getInstance(mContext).getVolunteerFormListBtBatchName(mBatchName)) {
+                        if (entry.getIndex() == mPosition) {
+                            mPosition = -1;
+                        }
                     }
                 }
                 reZybNum();
@@ -521,11 +523,7 @@ public class SchoolTabActivity extends BaseActivity {
 
     /** "我的志愿(n)": entries in the stored form. */
     private void reZybNum() {
-        idTvZybNum.setText("我的志愿(" + formSize() + ")");
-    }
-
-    private int formSize() {
         List<?> data = VolunteerHelper.getInstance(this).getUserVolunteerInfoBean().getData();
-        return data == null ? 0 : data.size();
+        idTvZybNum.setText("我的志愿(" + (data == null ? 0 : data.size()) + ")");
     }
 }
