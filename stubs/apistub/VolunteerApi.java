@@ -106,24 +106,31 @@ public class VolunteerApi {
         return data;
     }
 
-    /**
-     * The form with each entry's years from the data set: min_score_year, the newest year of the
-     * school's lines for the account, and zs_year_new, the plan year after it (the "year" its
-     * majors carry in the recommendations).
-     */
+    /** The form with each entry's years (see years). */
     private String withYears(User user, String text) {
         JsonElement form = text.isEmpty() ? null : JsonParser.parseString(text);
         if (form == null || !form.getAsJsonObject().has("data")) {
             return text;
         }
         for (JsonElement e : form.getAsJsonObject().getAsJsonArray("data")) {
-            int year = lineYear(user, str(e.getAsJsonObject(), "schoolCode"));
-            if (year > 0) {
-                e.getAsJsonObject().addProperty("min_score_year", String.valueOf(year));
-                e.getAsJsonObject().addProperty("zs_year_new", String.valueOf(year + 1));
-            }
+            years(user, str(e.getAsJsonObject(), "schoolCode")).forEach(e.getAsJsonObject()::addProperty);
         }
         return form.toString();
+    }
+
+    /**
+     * A form entry's years from the data set, none when the school has no lines for the account:
+     * min_score_year, the newest year of the school's lines, and zs_year_new, the plan year after
+     * it (the "year" its majors carry in the recommendations).
+     */
+    private Map<String, String> years(User user, String sid) {
+        Map<String, String> years = new LinkedHashMap<>();
+        int year = lineYear(user, sid);
+        if (year > 0) {
+            years.put("min_score_year", String.valueOf(year));
+            years.put("zs_year_new", String.valueOf(year + 1));
+        }
+        return years;
     }
 
     private String form(User user) {
@@ -269,8 +276,7 @@ public class VolunteerApi {
                     for (List<JsonObject> chunk : chunks) {
                         if (index < num) {
                             Map<String, Object> entry = entry(school, chunk, batchName, index++);
-                            entry.put("min_score_year", String.valueOf(lineYear(user, str(school, "sid"))));
-                            entry.put("zs_year_new", str(chunk.get(0), "year"));
+                            entry.putAll(years(user, str(school, "sid")));
                             entries.add(entry);
                         }
                     }
