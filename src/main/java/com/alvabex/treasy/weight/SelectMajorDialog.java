@@ -189,7 +189,7 @@ public class SelectMajorDialog extends Dialog {
                 // A single group gets no tap listener, so its tab cannot be selected again.
                 if (mList.size() > 1) {
                     llLayout.setOnClickListener(view -> {
-                        UserBiz.getInstance().informationGathering(mContext, "SelectMajorDialog",
+                        UserBiz.getInstance().informationGathering(scanForActivity(mContext), "SelectMajorDialog",
                                 "1", "推荐-可报专业-组", mList.get(position).getSg_name() + "");
                         // zyz is the selected group's index. It is passed to the listener as
                         // selectIndex and used to look up the group's sg_name in the type-3
@@ -676,7 +676,7 @@ public class SelectMajorDialog extends Dialog {
                         public void onSuccess(BaseBean baseBean) {
                             if (baseBean.getData() != null) {
                                 String data = (String) baseBean.getData();
-                                UserBiz.getInstance().informationGathering(mContext, "SelectMajorDialog",
+                                UserBiz.getInstance().informationGathering(scanForActivity(mContext), "SelectMajorDialog",
                                         "1", "推荐-可报专业-专业", s.getJob_id() + "");
                                 String province = UserBiz.getInstance().getUserInfoFromMMKV().getProvince();
                                 // The query carries sid, spname, the fetched code and the

@@ -15,6 +15,9 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import apistub.User;
 
 /** F3: a filled entry's majors chosen in SelectMajorDialog: added, removed, their detail page. */
@@ -42,9 +45,19 @@ public class MajorsTest extends VolunteerTest {
         assertFalse(localForm().contains("软件工程"));
         assertEquals("我的志愿(1)", text(dialog.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
 
-        tap(row(list, 0).findViewById(R.id.id_ll_zy));
-        String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
-        assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=计算机科学与技术&code=\\w{16}&province=江苏"));
+        // Both taps post their statistics event to the server, not a ClassCastException trace.
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream traces = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(traces, true));
+        try {
+            tap(row(list, 0).findViewById(R.id.id_ll_zy));
+            String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
+            assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=计算机科学与技术&code=\\w{16}&province=江苏"));
+            tap(row(dialog.findViewById(R.id.rv_sel_zydm), 1).findViewById(R.id.id_ll_layout));
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(traces.toString(), traces.toString().contains("ClassCastException"));
 
         dialog.dismiss();
         View card = row(backToForm().findViewById(R.id.id_rv_content_list), 0);
