@@ -32,16 +32,9 @@ public class SchoolDetailTest extends AppTest {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
     }
 
-    private SchoolDetailActivity open(int sid) {
-        Intent intent = new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid);
-        SchoolDetailActivity activity = open(SchoolDetailActivity.class, intent).get();
-        idleUntil("the school", () -> !text(activity, R.id.tv_name).isEmpty());
-        return activity;
-    }
-
     @Test
     public void introductionShowsFactsSourcesAndPhotos() {
-        SchoolDetailActivity activity = open(1);
+        SchoolDetailActivity activity = openSchool(1);
         assertEquals("青岚大学", text(activity.findViewById(android.R.id.content), R.id.tv_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_f985).getVisibility());
 
@@ -75,7 +68,7 @@ public class SchoolDetailTest extends AppTest {
     @Test
     public void partsWithoutDataAreHidden() {
         // 明湖学院: no photos, a short introduction.
-        View intro = fragment(open(8), SchoolDetailFragment.class).getView();
+        View intro = fragment(openSchool(8), SchoolDetailFragment.class).getView();
         assertEquals(View.GONE, intro.findViewById(R.id.linear_photo_title).getVisibility());
         assertEquals(View.GONE, intro.findViewById(R.id.rv_school_photos).getVisibility());
         assertEquals(View.GONE, intro.findViewById(R.id.id_tv_lookmore).getVisibility());

@@ -3,7 +3,6 @@ package com.alvabex.treasy.school;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,17 +25,10 @@ import apistub.User;
  */
 public class ScoreLineTest extends AppTest {
 
-    private SchoolDetailActivity open(int sid) {
-        Intent intent = new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, sid);
-        SchoolDetailActivity activity = open(SchoolDetailActivity.class, intent).get();
-        idleUntil("the school", () -> !text(activity, R.id.tv_name).isEmpty());
-        return activity;
-    }
-
     @Test
     public void unpaidUserSeesEarlierYearsAndTheMembersPanel() {
         storeUser("江苏", "物理", "化学,生物", 600, 15761);
-        SchoolDetailActivity activity = open(1);
+        SchoolDetailActivity activity = openSchool(1);
         View page = fragment(activity, LineScoreFragment.class).getView();
         RecyclerView history = page.findViewById(R.id.rv_wenli);
         idleUntil("the earlier lines", () -> count(history) == 4);
@@ -68,7 +60,7 @@ public class ScoreLineTest extends AppTest {
         User user = storeUser("江苏", "物理", "化学,生物", 600, 15761);
         user.is_vip = 1;
         saveUser(user);
-        SchoolDetailActivity activity = open(1);
+        SchoolDetailActivity activity = openSchool(1);
         View page = fragment(activity, LineScoreFragment.class).getView();
         RecyclerView newest = page.findViewById(R.id.rv_score_line);
         idleUntil("the newest lines", () -> count(newest) == 2);
