@@ -52,6 +52,7 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -67,6 +68,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
     private int mypovinceid, myexamieeid;
     private int mPage = 1;
     private int pageCount = 1;
+    private int mSearchSeq = 0;
     private MultiItemTypeAdapter multiItemTypeAdapter;
     private List<ComprehensiveBean> datas;
 
@@ -236,6 +238,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
 
                 // A row with a major opens major detail. Any other row is treated as a school.
                 if (datas.get(pos).getMajorBean() != null) {
+                    final String majorId = datas.get(pos).getMajorBean().getId() + "";
                     RetrofitRequest.getHasMajorDetail(ComprehensiveSearchActivity.this, datas.get(pos).getMajorBean().getId() + "", new IResponseCallBack<BaseBean<HasMajorDetailBean>>() {
 
                         @Override
@@ -243,7 +246,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
                             // The detail page opens only when the server reports isset == 1. Any
                             // other value, and any failed request, shows the same toast.
                             if (hasMajorDetailBeanBaseBean.getData().getIsset() == 1) {
-                                MajorDetailNewActivity.start(ComprehensiveSearchActivity.this, datas.get(pos).getMajorBean().getId() + "");
+                                MajorDetailNewActivity.start(ComprehensiveSearchActivity.this, majorId);
                             } else {
                                 ToastUtils.showShort("无该专业详细数据");
                             }
@@ -271,13 +274,12 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
 
 
     private void search(String searchStr) {
-        // 显示loading
-        mLoadingAndRetryManager.showLoading();
         if (!TextUtils.isEmpty(searchStr)) {
+            // 显示loading
+            mLoadingAndRetryManager.showLoading();
             String spSearch = MMKV.defaultMMKV().decodeString("spf_comprehensive_search", "");
-            // Substring check: a term already appearing anywhere in the stored string, even inside
-            // a longer entry, is not added again.
-            if (!spSearch.contains(searchStr)) {
+            // A term that is already an entry is not added again.
+            if (!Arrays.asList(spSearch.split(",")).contains(searchStr)) {
                 StringBuilder strb = new StringBuilder(searchStr);
                 // The new term is prepended. Example: stored "北京,上海", search "南京" gives
                 // "南京,北京,上海". With empty history it stores "南京,", and split drops the trailing
@@ -295,6 +297,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
             // A new search restarts at page 1 and drops previous rows before the request. Results
             // from load-more append to datas instead.
             mPage = 1;
+            mSearchSeq++;
 
             datas.clear();
             searchSchool(searchStr);
@@ -308,10 +311,12 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
 
         // Kept so onLoadMore can request the next page of the same term.
         mSearchText = searchStr;
+        final int searchSeq = mSearchSeq;
         RetrofitRequest.comprehensiveSearch(ComprehensiveSearchActivity.this, searchStr, mPage, new IResponseCallBack<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean baseBean) {
+                if (searchSeq != mSearchSeq) return;
 
                 try {
                     // The payload is re-serialised to JSON text so its fields can be read with
@@ -378,14 +383,28 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (multiItemTypeAdapter != null)
+                        multiItemTypeAdapter.notifyDataSetChanged();
+                    if (refreshLayout != null) refreshLayout.finishLoadMore();
+                    if (datas.size() == 0) {
+                        mLoadingAndRetryManager.showEmpty();
+                    } else {
+                        mLoadingAndRetryManager.showContent();
+                    }
                 }
             }
 
             @Override
             public void onFail(OkHttpException reason) {
                 LogUtils.e("onFail===" + reason.getEcode());
-                // A failed request shows the empty view whatever rows are already loaded.
-                mLoadingAndRetryManager.showEmpty();
+                if (searchSeq != mSearchSeq) return;
+                if (refreshLayout != null) refreshLayout.finishLoadMore();
+                // A failed request shows the empty view only when no rows are loaded.
+                if (datas.size() == 0) {
+                    mLoadingAndRetryManager.showEmpty();
+                } else {
+                    mLoadingAndRetryManager.showContent();
+                }
             }
         });
 
