@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.evrencoskun.tableview.TableView;
 import com.ksly.gkzxrj.R;
 import com.alvabex.treasy.adapter.ZsplanTableViewAdapter;
@@ -189,6 +190,8 @@ public class EnrollmentActivity extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException reasonObj) {
+                LogUtils.e(reasonObj.getEmsg());
+                ToastUtils.showShort(year + "年招生计划加载失败");
             }
         });
     }
