@@ -2,6 +2,7 @@ package com.alvabex.treasy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -123,7 +124,7 @@ public class ExamAnalysisActivity extends BaseActivity {
 
         // Reloads the chat with type 3 and the page's speciality. The school still comes from the
         // intent extra.
-        String url = Config.ZjUrl + "/chat/?type=" + 3 + "&school=" + school + "&speciality=" + dataStr + "&token=" + UserBiz.getInstance().getToken();
+        String url = Config.ZjUrl + "/chat/?type=" + 3 + "&school=" + Uri.encode(school) + "&speciality=" + Uri.encode(dataStr) + "&token=" + UserBiz.getInstance().getToken();
         // The WebView may only be called from the UI thread.
         runOnUiThread(() -> webView.loadUrl(url));
       }
@@ -134,14 +135,14 @@ public class ExamAnalysisActivity extends BaseActivity {
 
       if (pageId == 19) {
         // A code is fetched first. The detail page opens only when the response carries data, and
-        // a failure does nothing.
+        // a failure shows its message.
         RetrofitRequest.getH5Code(ExamAnalysisActivity.this, new IResponseCallBack<BaseBean<String>>() {
           @Override
           public void onSuccess(BaseBean entity) {
             if (entity.getData() != null) {
               String code = (String) entity.getData();
               String province = UserBiz.getInstance().getUserInfoFromMMKV().getProvince();
-              String url = Config.TJMajorUrl + "?sid=" + sid + "&spname=" + dataStr + "&code=" + code + "&province=" + province;
+              String url = Config.TJMajorUrl + "?sid=" + sid + "&spname=" + Uri.encode(dataStr) + "&code=" + code + "&province=" + province;
               LogUtils.e("a>>>>>" + dataStr);
               NormalWebActivity.start(ExamAnalysisActivity.this, url, "专业详情");
             }
@@ -149,7 +150,7 @@ public class ExamAnalysisActivity extends BaseActivity {
 
           @Override
           public void onFail(OkHttpException reasonObj) {
-
+            ToastUtils.showShort(reasonObj.getEmsg());
           }
         });
       }
@@ -187,7 +188,7 @@ public class ExamAnalysisActivity extends BaseActivity {
     // The page calls the bridge by the name "AppBridge", so renaming it breaks every page call.
     webView.addJavascriptInterface(new JsInteration(), "AppBridge");
 
-    String url = Config.ZjUrl + "/chat/?type=" + type + "&school=" + school + "&speciality=" + speciality + "&token=" + UserBiz.getInstance()
+    String url = Config.ZjUrl + "/chat/?type=" + type + "&school=" + Uri.encode(school) + "&speciality=" + Uri.encode(speciality) + "&token=" + UserBiz.getInstance()
         .getToken();
 
     webView.loadUrl(url);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.alvabex.treasy.AppTest;
@@ -28,13 +29,13 @@ public class ExamAnalysisActivityTest extends AppTest {
         ExamAnalysisActivity activity = launch(ExamAnalysisActivity.class,
                 from -> ExamAnalysisActivity.start(from, 3, "青岚大学", "软件工程"));
         WebView web = activity.findViewById(R.id.wv);
-        assertEquals("https://h5.example/chat/?type=3&school=青岚大学&speciality=软件工程&token=" + user.token,
+        assertEquals("https://h5.example/chat/?type=3&school=" + Uri.encode("青岚大学") + "&speciality=" + Uri.encode("软件工程") + "&token=" + user.token,
                 shadowOf(web).getLastLoadedUrl());
 
         ExamAnalysisActivity.JsInteration bridge =
                 (ExamAnalysisActivity.JsInteration) shadowOf(web).getJavascriptInterface("AppBridge");
         bridge.goWebPage(19, "软件工程", "1");
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
-        assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=软件工程&code=\\w+&province=江苏"));
+        assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=" + Uri.encode("软件工程") + "&code=\\w+&province=江苏"));
     }
 }
