@@ -191,6 +191,7 @@ public class ExoOrderListActivity extends BaseActivity {
 
     private List<UserOrderBean> mList = new ArrayList<>();
     private int selTab = 5;
+    private int mRequestSeq;
 
     /**
      * Highlights the tab for this code and appends the fetched orders to mList. Callers must clear
@@ -211,9 +212,13 @@ public class ExoOrderListActivity extends BaseActivity {
         if (tab == 3) {
             setTabUi(R.color.trans, R.color.trans, R.color.trans, R.color.c177DFE);
         }
+        final int seq = ++mRequestSeq;
         RetrofitRequest.getZJUserOrderList(this, tab, new IResponseCallBack<BaseBean<List<UserOrderBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<UserOrderBean>> response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (response != null) {
                     // Empty data shows the empty state. A null response leaves the current state
                     // as it is but still stops the spinner.
@@ -230,6 +235,9 @@ public class ExoOrderListActivity extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException error) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
                 // A failure shows the empty state, not a retry screen.
                 mLoadingAndRetryManager.showEmpty();
@@ -301,6 +309,7 @@ public class ExoOrderListActivity extends BaseActivity {
             public void onRefresh() {
 
                 mList.clear();
+                mSchoolCommentAdapter.notifyDataSetChanged();
                 initData(status);
             }
         });
