@@ -169,6 +169,7 @@ public class FindMajorActivity extends BaseActivity {
      */
     private void getMajorList(String level) {
         dataBeanXList.clear();
+        adapter2.notifyDataSetChanged();
         switch (level) {
             case "专科":
                 if (zkList.size() == 0) {
@@ -179,15 +180,21 @@ public class FindMajorActivity extends BaseActivity {
                             // An empty data list counts as no result and shows the empty state,
                             // leaving the cache empty so the next call fetches again.
                             if (resultBean != null && resultBean.getData().size() > 0) {
-                                // The network path leaves text unchanged. After the first load,
-                                // the highlighted row is whichever one matches text's current
-                                // value, such as the initial "文学".
+                                // The network path resets the selection to the first category.
+                                // A response for a level that is no longer selected only fills
+                                // its cache.
                                 zkList.clear();
-                                loadList.clear();
                                 zkList.addAll(resultBean.getData());
+                                if (!level.equals(mLevel)) {
+                                    mLoadingAndRetryManager.showContent();
+                                    return;
+                                }
+                                loadList.clear();
                                 loadList.addAll(zkList);
+                                text = zkList.get(0).getName();
                                 adapter.notifyDataSetChanged();
                                 if (loadList.size() > 0) {
+                                    dataBeanXList.clear();
                                     dataBeanXList.addAll(loadList.get(0).getData());
                                     adapter2.notifyDataSetChanged();
                                 }
@@ -223,10 +230,16 @@ public class FindMajorActivity extends BaseActivity {
                         public void onSuccess(BaseBean<List<AllMajorBean>> resultBean) {
                             if (resultBean != null && resultBean.getData().size() > 0) {
                                 bkList.clear();
-                                loadList.clear();
                                 bkList.addAll(resultBean.getData());
+                                if (!level.equals(mLevel)) {
+                                    mLoadingAndRetryManager.showContent();
+                                    return;
+                                }
+                                loadList.clear();
                                 loadList.addAll(bkList);
+                                text = bkList.get(0).getName();
                                 if (loadList.size() > 0) {
+                                    dataBeanXList.clear();
                                     dataBeanXList.addAll(loadList.get(0).getData());
                                     adapter2.notifyDataSetChanged();
                                 }
