@@ -247,6 +247,7 @@ public class FindMajorActivityV2 extends BaseActivity {
                 new IResponseCallBack<BaseBean<List<AllMajorBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AllMajorBean>> t) {
+                        if (!level.equals(mLevel)) return;
 
                         // On a null or empty response the list is not cleared. The empty view
                         // covers whatever tree was built before.
