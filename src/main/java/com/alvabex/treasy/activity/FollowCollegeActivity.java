@@ -75,6 +75,7 @@ public class FollowCollegeActivity extends BaseActivity {
             commonAdapter.notifyDataSetChanged();
         } else {
             linearNodata.setVisibility(View.VISIBLE);
+            commonAdapter.notifyDataSetChanged();
         }
         super.onResume();
     }
