@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,8 +60,9 @@ public class JobToCollegesActivity extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException failuer) {
-                // A failure is only logged. The grid stays empty and the user sees no message.
+                // A failure is logged and its message is shown to the user.
                 Log.d("cwd", "onFail: " + failuer.getEmsg());
+                Toast.makeText(JobToCollegesActivity.this, String.valueOf(failuer.getEmsg()), Toast.LENGTH_SHORT).show();
             }
         });
     }
