@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showShort("请填写验证码");
                     return;
                 }
-                String phone = mEtInputPhone.getText().toString();
+                String phone = mEtInputPhone.getText().toString().trim();
                 // The phone number must be exactly 11 characters and must pass
                 // GkAppUtils.isNumber. The get-code path checks it differently, so a number has to
                 // satisfy both checks to log in.
@@ -264,6 +264,7 @@ public class LoginActivity extends BaseActivity {
                     });
                 }
                 break;
+            case R.id.id_iv_select:
             case R.id.id_ll_select:
                 //选中协议
                 if (mIsSelect) {
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity {
                 if (isSendVerifictionCode) {
                     return;
                 }
-                // Trimmed here, but smsLogin sends the untrimmed text.
+                // Trimmed here, and smsLogin trims it the same way.
                 String input = mEtInputPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(input) || !RegexUtils.isMobileSimple(input)) {
                     ToastUtils.showShort("手机号格式有误，请核实");
@@ -427,9 +428,6 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBean<UserInfoBean> responseObj) {
                         dismissLoadingDialog();
-                        // This write happens before the id check, so stored user info is replaced
-                        // even when the check below fails.
-                        MMKV.defaultMMKV().encode("spf_userinfo", GsonUtils.toJson(responseObj.getData()));
                         // Login counts as successful only if data is non-null and its id is above
                         // 0.
                         if (responseObj.getData() != null && responseObj.getData().getId() > 0) {//登录成功
@@ -552,7 +550,7 @@ public class LoginActivity extends BaseActivity {
 
     private void smsLogin() {
         String code = mEtCode.getText().toString();
-        String phone = mEtInputPhone.getText().toString();
+        String phone = mEtInputPhone.getText().toString().trim();
         // Type-3 login sends phone and code, with empty strings for the WeChat ids.
         RetrofitRequest.login(this, 3, UserBiz.getInstance().getUserInfoFromMMKV().getId(), "", "", "", phone, code, new IResponseCallBack<BaseBean<UserInfoBean>>() {
             @Override
