@@ -201,7 +201,11 @@ public class MajorDetailNewActivity extends BaseActivity {
                     // sign.
                     String xinzi = jsonArray.getString(1).replace("￥","").replace("¥","");
                     if (xinzi.contains("K") || xinzi.contains("k")) {
-                        xinzi = "¥" + format2String(Float.valueOf(xinzi.replace("K", "").replace("k", "")) * 1000);
+                        try {
+                            xinzi = "¥" + format2String(Float.valueOf(xinzi.replace("K", "").replace("k", "")) * 1000);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     holder.setText(R.id.tv_xinzi, xinzi);
                 } catch (JSONException e) {
@@ -407,10 +411,14 @@ public class MajorDetailNewActivity extends BaseActivity {
                         if(!TextUtils.isEmpty(baseBean.getData().getJob_money_avg())){
                             String avg = baseBean.getData().getJob_money_avg();
                             avg = avg.replace("￥","").replace("¥","");
-                            if (avg.contains("K") || avg.contains("k")) {
-                                avg = format2String(Float.valueOf(avg.replace("K", "").replace("k", "")) * 1000);
-                            }else if(avg.contains("W") || avg.contains("w")){
-                                avg = format2String(Float.valueOf(avg.replace("W", "").replace("w", "")) * 10000);
+                            try {
+                                if (avg.contains("K") || avg.contains("k")) {
+                                    avg = format2String(Float.valueOf(avg.replace("K", "").replace("k", "")) * 1000);
+                                }else if(avg.contains("W") || avg.contains("w")){
+                                    avg = format2String(Float.valueOf(avg.replace("W", "").replace("w", "")) * 10000);
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                             tvAvgMoney.setText(avg);
                         }
@@ -430,49 +438,73 @@ public class MajorDetailNewActivity extends BaseActivity {
                         }
 
                         //招聘趋势分析
-                        JSONArray jsonArray = new JSONArray(baseBean.getData().getJob_money_list());
-                        int len = jsonArray.length();
-                        for (int i = 0; i < len; i++) {
-                            // Every element must itself be an array. Its index 0 is the job title
-                            // and index 1 is the pay text.
-                            datas.add(jsonArray.getJSONArray(i));
+                        try {
+                            JSONArray jsonArray = new JSONArray(baseBean.getData().getJob_money_list());
+                            int len = jsonArray.length();
+                            for (int i = 0; i < len; i++) {
+                                // Every element must itself be an array. Its index 0 is the job title
+                                // and index 1 is the pay text.
+                                datas.add(jsonArray.getJSONArray(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //准招聘长势
-                        JSONArray demandTrendArray = new JSONArray(baseBean.getData().getJob_need_year_speed());
-                        int length = demandTrendArray.length();
-                        for (int i = 0; i < length; i++) {
-                            demandTrends.add(demandTrendArray.getString(i));
+                        try {
+                            JSONArray demandTrendArray = new JSONArray(baseBean.getData().getJob_need_year_speed());
+                            int length = demandTrendArray.length();
+                            for (int i = 0; i < length; i++) {
+                                demandTrends.add(demandTrendArray.getString(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //岗位热门城市列表
-                        JSONArray jsonArray1 = new JSONArray(baseBean.getData().getJob_a());
-                        int len1 = jsonArray1.length();
-                        for (int i = 0; i < len1; i++) {
-                            // Index 0 is the name, 1 the number and 2 the extra text, matching the
-                            // three table columns.
-                            citys.add(jsonArray1.getJSONArray(i));
+                        try {
+                            JSONArray jsonArray1 = new JSONArray(baseBean.getData().getJob_a());
+                            int len1 = jsonArray1.length();
+                            for (int i = 0; i < len1; i++) {
+                                // Index 0 is the name, 1 the number and 2 the extra text, matching the
+                                // three table columns.
+                                citys.add(jsonArray1.getJSONArray(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //行业分析
-                        JSONArray jsonArray2 = new JSONArray(baseBean.getData().getJob_b());
-                        int len2 = jsonArray2.length();
-                        for (int i = 0; i < len2; i++) {
-                            industrys.add(jsonArray2.getJSONArray(i));
+                        try {
+                            JSONArray jsonArray2 = new JSONArray(baseBean.getData().getJob_b());
+                            int len2 = jsonArray2.length();
+                            for (int i = 0; i < len2; i++) {
+                                industrys.add(jsonArray2.getJSONArray(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //用人要求-薪资待遇
-                        JSONArray jsonArray3 = new JSONArray(baseBean.getData().getHr_gongzi());
-                        int len3 = jsonArray3.length();
-                        for (int i = 0; i < len3; i++) {
-                            wages.add(jsonArray3.getJSONArray(i));
+                        try {
+                            JSONArray jsonArray3 = new JSONArray(baseBean.getData().getHr_gongzi());
+                            int len3 = jsonArray3.length();
+                            for (int i = 0; i < len3; i++) {
+                                wages.add(jsonArray3.getJSONArray(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //用人要求-经验要求
-                        JSONArray jsonArray4 = new JSONArray(baseBean.getData().getHr_jingyan());
-                        int len4 = jsonArray4.length();
-                        for (int i = 0; i < len4; i++) {
-                            experiences.add(jsonArray4.getJSONArray(i));
+                        try {
+                            JSONArray jsonArray4 = new JSONArray(baseBean.getData().getHr_jingyan());
+                            int len4 = jsonArray4.length();
+                            for (int i = 0; i < len4; i++) {
+                                experiences.add(jsonArray4.getJSONArray(i));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
 
                         //用人要求-学历要求
@@ -482,36 +514,37 @@ public class MajorDetailNewActivity extends BaseActivity {
                             educations.add(jsonArray5.getJSONArray(i));
                         }
 
-                        // The requirements block is hidden only when all three of its lists are
-                        // empty.
-                        if(wages.size()==0&&experiences.size()==0&&educations.size()==0){
-                            linearYryq.setVisibility(View.GONE);
-                        }
-                        // The title comes from the response, not from the name that was passed in.
-                        setTitle(baseBean.getData().getPro_name());
-                        if (commonAdapter != null) {
-                            commonAdapter.notifyDataSetChanged();
-                        }
-                        if (demandTrendAdapter != null){
-                            demandTrendAdapter.notifyDataSetChanged();
-                        }
-                        if (citysAdapter != null) {
-                            citysAdapter.notifyDataSetChanged();
-                        }
-                        if (industrysAdapter != null) {
-                            industrysAdapter.notifyDataSetChanged();
-                        }
-                        if (wagesAdapter != null) {
-                            wagesAdapter.notifyDataSetChanged();
-                        }
-                        if (experienceAdapter != null) {
-                            experienceAdapter.notifyDataSetChanged();
-                        }
-                        if (educationAdapter != null) {
-                            educationAdapter.notifyDataSetChanged();
-                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+
+                    // The requirements block is hidden only when all three of its lists are
+                    // empty.
+                    if(wages.size()==0&&experiences.size()==0&&educations.size()==0){
+                        linearYryq.setVisibility(View.GONE);
+                    }
+                    // The title comes from the response, not from the name that was passed in.
+                    setTitle(baseBean.getData().getPro_name());
+                    if (commonAdapter != null) {
+                        commonAdapter.notifyDataSetChanged();
+                    }
+                    if (demandTrendAdapter != null){
+                        demandTrendAdapter.notifyDataSetChanged();
+                    }
+                    if (citysAdapter != null) {
+                        citysAdapter.notifyDataSetChanged();
+                    }
+                    if (industrysAdapter != null) {
+                        industrysAdapter.notifyDataSetChanged();
+                    }
+                    if (wagesAdapter != null) {
+                        wagesAdapter.notifyDataSetChanged();
+                    }
+                    if (experienceAdapter != null) {
+                        experienceAdapter.notifyDataSetChanged();
+                    }
+                    if (educationAdapter != null) {
+                        educationAdapter.notifyDataSetChanged();
                     }
 
 
@@ -546,24 +579,26 @@ public class MajorDetailNewActivity extends BaseActivity {
         RetrofitRequest.getBkEncyclopedia(this, mPage, id, 4, keyword, "", 5, new IResponseCallBack<BaseBean<List<EncyclopediaBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<EncyclopediaBean>> listBaseBean) {
+                if (null != srlRefresh) {
+                    srlRefresh.finishLoadMore();
+                }
                 if (listBaseBean != null) {
                     LogUtils.e("数据" + GsonUtils.toJson(listBaseBean));
                     // The page advances on any non-null response, including an empty one, so the
                     // next load asks for the following page.
                     mPage++;
                     if (listBaseBean.getData() != null) {
-                        // An empty page hides the whole encyclopedia block, even when earlier
-                        // pages already filled it.
+                        // An empty page hides the whole encyclopedia block only when no earlier
+                        // page filled it.
                         if (listBaseBean.getData().size() < 1) {
-                            idLlBk.setVisibility(View.GONE);
+                            if (bkList.isEmpty()) {
+                                idLlBk.setVisibility(View.GONE);
+                            }
                         } else {
                             // Items are appended so that load-more keeps earlier pages in view.
                             bkList.addAll(listBaseBean.getData());
                             if (null != bkAdapter) {
                                 bkAdapter.notifyDataSetChanged();
-                            }
-                            if (null != srlRefresh) {
-                                srlRefresh.finishLoadMore();
                             }
                         }
                     }
