@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.ksly.gkzxrj.R;
 import com.alvabex.treasy.bean.BaseBean;
 import com.alvabex.treasy.bean.MajorToCollegesBean;
@@ -153,7 +154,7 @@ public class MajorToCollegesActivityV2 extends BaseActivity implements OnLoadMor
 
                         @Override
                         public void onFail(OkHttpException error) {
-
+                            ToastUtils.showShort(error.getEmsg());
                         }
                     });
 
@@ -355,6 +356,9 @@ public class MajorToCollegesActivityV2 extends BaseActivity implements OnLoadMor
             @Override
             public void onFail(OkHttpException error) {
                 Log.d("cwd", "onFail: " + error);
+                if (page > 1) {
+                    page--;
+                }
                 fsSmartFinish();
             }
         });
