@@ -99,6 +99,7 @@ public class MajorToDisciplineActivity extends BaseActivity {
             }
             // getMajorList() appends, so the old batch's entries must go first.
             mMajorList.clear();
+            mMajorAdapter.notifyDataSetChanged();
 
             if(i == R.id.rb_ben){
                 mBatchName = "本科";
@@ -252,8 +253,8 @@ public class MajorToDisciplineActivity extends BaseActivity {
                 mMajorList.clear();
                 if (response.getData() != null) {
                     mMajorList.addAll(response.getData());
-                    mMajorAdapter.notifyDataSetChanged();
                 }
+                mMajorAdapter.notifyDataSetChanged();
             }
 
             @Override
