@@ -1,5 +1,6 @@
 package com.alvabex.treasy.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -184,16 +185,22 @@ public class NormalWebZJActivity extends BaseActivity {
                     intent.setComponent(null);
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.showShort("无法打开支付宝");
                 }
             }else if(url.startsWith("weixin://")){
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("未安装微信");
+                }
             }
             else {
                 Map<String, String> map = new HashMap<>();
-                map.put("Referer", view.getUrl());
+                String current = view.getUrl();
+                map.put("Referer", current == null ? null : Uri.parse(current).buildUpon().clearQuery().fragment(null).build().toString());
                 webView.loadUrl(url, map);
             }
             return true;
