@@ -3,6 +3,7 @@ package com.alvabex.treasy.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public class PayNumActivity extends Activity {
     private String mOrderNo;
     /**
      * Static so a caller can set it before the activity starts. It outlives the instance and is
-     * cleared on the WeChat path and on some failures.
+     * cleared on the WeChat path and after most reported outcomes.
      */
     private static PayUtils.IPayUtilCallback mOnPayListener;
 
@@ -90,6 +91,7 @@ public class PayNumActivity extends Activity {
                         if (mOnPayListener != null) {
                             mOnPayListener.onPayFailure();
                         }
+                        mOnPayListener = null;
                         finish();
                     }
                     break;
@@ -136,6 +138,7 @@ public class PayNumActivity extends Activity {
                         mOnPayListener.onPayFailure();
                     }
                 }
+                mOnPayListener = null;
                 finish();
             }
             @Override
@@ -228,6 +231,11 @@ public class PayNumActivity extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mOnPayListener != null) {
+                            mOnPayListener.onPayFailure();
+                        }
+                        mOnPayListener = null;
+                        finish();
                     }
                 }
             }
@@ -310,7 +318,11 @@ public class PayNumActivity extends Activity {
                 if (url.startsWith("weixin://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(PayNumActivity.this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", view.getUrl());
