@@ -2,6 +2,7 @@ package com.alvabex.treasy.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -160,6 +161,11 @@ public class PayZjActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mOnPayListener != null) {
+                            mOnPayListener.onPayFailure();
+                        }
+                        mOnPayListener = null;
+                        finish();
                     }
                 }
             }
@@ -222,6 +228,7 @@ public class PayZjActivity extends Activity {
                         if (mOnPayListener != null) {
                             mOnPayListener.onPayFailure();
                         }
+                        mOnPayListener = null;
                         PayZjActivity.this.finish();
                     }
 
@@ -261,7 +268,11 @@ public class PayZjActivity extends Activity {
                 if (url.startsWith("weixin://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(PayZjActivity.this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Map<String, String> extraHeader = new HashMap<String, String>();
                     extraHeader.put("Referer", view.getUrl());
@@ -356,6 +367,7 @@ public class PayZjActivity extends Activity {
                         mOnPayListener.onPayFailure();
                     }
                 }
+                mOnPayListener = null;
                 PayZjActivity.this.finish();
             }
 
