@@ -138,10 +138,14 @@ public class ProfessionActivity extends BaseActivity {
                 String[] test = bean.getName().split(Pattern.quote(mKey));
                 if (test.length >0){
                     mTvName1.setText(test[0]);
+                } else {
+                    mTvName1.setText("");
                 }
                 mTvName2.setText(mKey);
                 if (test.length >1){
                     mTvName3.setText(test[1]);
+                } else {
+                    mTvName3.setText("");
                 }
 
                 //分类1
