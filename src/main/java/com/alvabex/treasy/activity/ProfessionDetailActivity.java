@@ -241,6 +241,9 @@ public class ProfessionDetailActivity extends BaseActivity {
                         // already shown from earlier pages.
                         if (data.getData().size() < 1) {
                             idLlBk.setVisibility(View.GONE);
+                            if (idSrlWiki != null) {
+                                idSrlWiki.finishLoadMore();
+                            }
                         } else {
                             // Pages are appended and the list is never cleared.
                             homeWikiBeanList.addAll(data.getData());
@@ -285,7 +288,11 @@ public class ProfessionDetailActivity extends BaseActivity {
         shareIntent.setAction(Intent.ACTION_SEND);
         // Each share writes a new image into the shared media store; the title carries the current
         // time. The returned content URI is what the receiving app reads.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG" + Calendar.getInstance().getTime(), null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG" + Calendar.getInstance().getTime(), null);
+        if (path == null) {
+            return;
+        }
+        Uri uri = Uri.parse(path);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "title"));
