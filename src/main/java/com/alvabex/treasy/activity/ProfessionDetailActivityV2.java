@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -131,6 +132,7 @@ public class ProfessionDetailActivityV2 extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException error) {
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
         });
     }
@@ -153,7 +155,7 @@ public class ProfessionDetailActivityV2 extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException error) {
-
+                ToastUtils.showShort("加载失败，请稍后重试");
             }
         });
     }
