@@ -14,6 +14,7 @@ import com.alvabex.treasy.bean.MajorDetailsBean;
 import com.alvabex.treasy.network.net.IResponseCallBack;
 import com.alvabex.treasy.network.net.OkHttpException;
 import com.alvabex.treasy.network.net.RetrofitRequest;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Shows a major's profile, fetched by the spcode given to start().
@@ -84,8 +85,9 @@ public class ProfessionalProfileActivity extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException error) {
-                // A failure is only logged, so every field keeps its layout default.
+                // A failure is logged and reported to the user; every field keeps its layout default.
                 Log.d("cwd", "onFail: " + error);
+                ToastUtils.showShort(error.getEmsg());
             }
         });
     }
