@@ -214,7 +214,7 @@ public class SchoolDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(OkHttpException e) {
-
+                ToastUtils.showShort("院校详情加载失败，请稍后重试");
             }
         });
 
