@@ -65,6 +65,8 @@ public class SchoolListActivity extends BaseActivity {
     private int mPage = 1;
     /** False once a page came back with fewer than a full page of schools. */
     private boolean mCanLoadMore = true;
+    /** Bumped by every reload; a response from an earlier one is dropped. */
+    private int mLoadGeneration;
     private final List<SchoolInfoBean> mList = new ArrayList<>();
     private CommonAdapter<SchoolInfoBean> mAdapter;
     private LoadingAndRetryManager mLoadingAndRetryManager;
@@ -238,6 +240,7 @@ public class SchoolListActivity extends BaseActivity {
 
     /** Starts the list again from page 1 with the current filters. */
     private void reload() {
+        mLoadGeneration++;
         mPage = 1;
         mCanLoadMore = true;
         mList.clear();
@@ -247,10 +250,14 @@ public class SchoolListActivity extends BaseActivity {
     }
 
     private void loadSchools() {
+        final int generation = mLoadGeneration;
         RetrofitRequest.getSchoolListByCondi(this, mArea, mRanking, mType, mTese, mPage,
                 new IResponseCallBack<BaseBean<List<SchoolInfoBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<SchoolInfoBean>> response) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         List<SchoolInfoBean> schools = response.getData() != null ? response.getData() : new ArrayList<>();
                         if (schools.size() < 10) {
                             mCanLoadMore = false;
@@ -268,6 +275,9 @@ public class SchoolListActivity extends BaseActivity {
 
                     @Override
                     public void onFail(OkHttpException e) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         smartRefreshLayout.finishLoadMore();
                         if (mList.isEmpty()) {
                             mLoadingAndRetryManager.showEmpty();
