@@ -181,9 +181,8 @@ public class SelectExpertActivity extends BaseActivity {
             public void onSuccess(BaseBean<List<ExoInfoBean>> response) {
                 LogUtils.e("数据" + GsonUtils.toJson(response));
                 if (response != null) {
-                    // The empty check dereferences getData(), so it runs only when data is
-                    // present.
-                    if (response.getData().size() > 0) {
+                    // The empty check runs only when the data list is present.
+                    if (response.getData() != null && response.getData().size() > 0) {
                         List<ExoInfoBean> list = response.getData();
                         // type_a 2 goes to the lower list, everything else to the top list
                         for (int i = 0; i < list.size(); i++) {
