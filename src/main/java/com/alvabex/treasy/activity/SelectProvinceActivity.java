@@ -112,9 +112,9 @@ public class SelectProvinceActivity extends BaseActivity {
             }
         });
         idIvSuccess.setOnClickListener(view -> {
-            // If no cell was tapped on this visit, this saves the empty string held in
-            // mSelectedProvice and replaces the earlier choice.
-            SPUtils.getInstance().put("sel_province_flag",mSelectedProvice);
+            // If no cell was tapped on this visit, mProvince still holds the earlier choice,
+            // so that choice is kept.
+            SPUtils.getInstance().put("sel_province_flag",mProvince);
             finish();
         });
         idIvAllSuccess.setOnClickListener(view -> {
