@@ -178,14 +178,14 @@ public class SelectScreenActivity extends BaseActivity {
                 }
 
                 String sel_screen_flag2 = SPUtils.getInstance().getString("sel_screen_flag2");
-                if(!sel_screen_flag1.isEmpty()){
+                if(!sel_screen_flag2.isEmpty()){
                     ArrayList<ScreenBean> selscreenflag2 = GsonUtils.fromJson(sel_screen_flag2, new TypeToken<ArrayList<ScreenBean>>() {}.getType());
                     tempList2.clear();
                     tempList2.addAll(selscreenflag2);
                 }
 
                 String sel_screen_flag3 = SPUtils.getInstance().getString("sel_screen_flag3");
-                if(!sel_screen_flag1.isEmpty()){
+                if(!sel_screen_flag3.isEmpty()){
                     ArrayList<ScreenBean> selscreenflag3 = GsonUtils.fromJson(sel_screen_flag3, new TypeToken<ArrayList<ScreenBean>>() {}.getType());
                     tempList3.clear();
                     tempList3.addAll(selscreenflag3);
