@@ -282,8 +282,13 @@ public class SpecialSchoolDetailOneActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_SEND);
         // insertImage saves the bitmap to the shared image store and returns its URI as a string.
         // The title is "IMG" followed by the current time's toString.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                bitmap, "IMG" + Calendar.getInstance().getTime(), null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(),
+                bitmap, "IMG" + Calendar.getInstance().getTime(), null);
+        if (path == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
+        Uri uri = Uri.parse(path);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "title"));
@@ -386,5 +391,14 @@ public class SpecialSchoolDetailOneActivity extends BaseActivity {
     @Override
     protected void initEvents() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
