@@ -234,12 +234,25 @@ public class SpecialSchoolDetailThreeActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_SEND);
         // The image is written to the shared media store under a title made from "IMG" and the
         // current time. Its URI is what the chooser receives.
-        Uri uri = Uri.parse(
-                MediaStore.Images.Media.insertImage(getContentResolver(), share, "IMG"
-                        + Calendar.getInstance().getTime(), null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), share, "IMG"
+                + Calendar.getInstance().getTime(), null);
+        if (path == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
+        Uri uri = Uri.parse(path);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "title"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
