@@ -225,7 +225,7 @@ public class SpecialSchoolDetailTwoActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showShort("需要存储卡权限");
-                } else {
+                }
                     XXPermissions.with(this)
                             .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
@@ -264,7 +264,6 @@ public class SpecialSchoolDetailTwoActivity extends BaseActivity {
                                     }
                                 }
                             });
-                }
                 break;
             default:
                 break;
@@ -289,6 +288,15 @@ public class SpecialSchoolDetailTwoActivity extends BaseActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void shareImage(Bitmap bitmap) {
         // A null bitmap ends the share with nothing shown.
         if (bitmap == null) {
@@ -298,8 +306,13 @@ public class SpecialSchoolDetailTwoActivity extends BaseActivity {
         shareIntent.setAction(Intent.ACTION_SEND);
         // insertImage writes the bitmap into the shared MediaStore images collection and returns
         // its content URI as a string. The title embeds the current time.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                bitmap, "IMG" + Calendar.getInstance().getTime(), null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(),
+                bitmap, "IMG" + Calendar.getInstance().getTime(), null);
+        if (path == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
+        Uri uri = Uri.parse(path);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "title"));
