@@ -96,9 +96,9 @@ public class SynopsisActivity extends BaseActivity {
         }else{
             setTitle(title);
             if (!TextUtils.isEmpty(text)) {
-                // trim runs first and only removes whitespace at the ends. Then the literal
-                // sequences "u3000" and "xa0" are removed before the text is parsed as HTML.
-                tvText.setText(Html.fromHtml(text.trim().replace("u3000", "").replace("xa0", "")));
+                // trim runs first and only removes whitespace at the ends. Then the ideographic
+                // space and non-breaking space characters are removed before the text is parsed as HTML.
+                tvText.setText(Html.fromHtml(text.trim().replace("\u3000", "").replace("\u00a0", "")));
             }
         }
 
