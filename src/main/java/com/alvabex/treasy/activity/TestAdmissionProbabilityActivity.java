@@ -185,6 +185,9 @@ public class TestAdmissionProbabilityActivity extends BaseActivity implements On
                         noData.setVisibility(View.VISIBLE);
                         llData.setVisibility(View.GONE);
                     }
+                    if (smartRefreshLayout != null){
+                        smartRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -193,10 +196,11 @@ public class TestAdmissionProbabilityActivity extends BaseActivity implements On
                 if (smartRefreshLayout != null){
                     smartRefreshLayout.finishLoadMore();
                 }
-                // On failure the no-data view is shown even when earlier pages are already in the
-                // list.
-                noData.setVisibility(View.VISIBLE);
-                llData.setVisibility(View.GONE);
+                // On failure the no-data view is shown only if nothing has been loaded yet.
+                if (datas==null||datas.size()==0){
+                    noData.setVisibility(View.VISIBLE);
+                    llData.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -272,7 +276,7 @@ public class TestAdmissionProbabilityActivity extends BaseActivity implements On
             public void onSuccess(BaseBean<UserInfoBean> bean) {
                 // The cached user info is overwritten, and the header redrawn, only for a positive
                 // id with a non-empty province. Other replies leave the stored info unchanged.
-                if (bean != null && bean.getData().getId() > 0 && !TextUtils.isEmpty(bean.getData().getProvince())) {
+                if (bean != null && bean.getData() != null && bean.getData().getId() > 0 && !TextUtils.isEmpty(bean.getData().getProvince())) {
                     UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(bean.getData()));
                     updateShowUserInfo();
                 }
