@@ -50,6 +50,7 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -96,6 +97,10 @@ public class TestProbabilitySearchSchoolActivity extends BaseActivity
      * advances it.
      */
     private int mPage = 1;
+    /**
+     * Incremented by search, so responses to requests made for an earlier search are ignored.
+     */
+    private int mRequestId = 0;
     private int pageCount = 1;
     private String searchText = "";
     private List<String> hints = new ArrayList<>();
@@ -277,9 +282,9 @@ public class TestProbabilitySearchSchoolActivity extends BaseActivity
     private void search(String text) {
         if (!TextUtils.isEmpty(text)) {
             String s = MMKV.defaultMMKV().decodeString("spf_comprehensive_search","");
-            // This checks against the whole stored string, so any term that already appears as a
-            // substring there is not added again.
-            if (!s.contains(text)) {
+            // This checks against each stored entry, so a term that is already an entry is not
+            // added again.
+            if (!Arrays.asList(s.split(",")).contains(text)) {
                 StringBuilder stringBuilder = new StringBuilder(text);
                 // With empty history, "北京" is stored as "北京,". A later "上海" becomes "上海,北京,".
                 stringBuilder.append("," + s);
@@ -294,6 +299,7 @@ public class TestProbabilitySearchSchoolActivity extends BaseActivity
             // This hides the suggestion and history panel while results are shown.
             linearContent.setVisibility(View.GONE);
             mPage = 1;
+            mRequestId++;
             datas.clear();
             searchSchool(text);
         } else {
@@ -404,10 +410,14 @@ public class TestProbabilitySearchSchoolActivity extends BaseActivity
     private void searchSchool(String schoolName) {
         // The query is kept so that load-more repeats the same search.
         searchText = schoolName;
+        final int requestId = mRequestId;
         RetrofitRequest.comprehensiveSearch(this, schoolName, mPage,
                 new IResponseCallBack<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean o) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         try {
                             // The response data is turned back into JSON. "type" 1 means a school
                             // list under "school"; any other value means a major list under
@@ -479,6 +489,16 @@ public class TestProbabilitySearchSchoolActivity extends BaseActivity
                     @Override
                     public void onFail(OkHttpException e) {
                         LogUtils.e("onFail===");
+                        if (requestId != mRequestId) {
+                            return;
+                        }
+                        ToastUtils.showShort(e.getEmsg());
+                        if (editSearch != null) {
+                            editSearch.setTag(null);
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore(false);
+                        }
                     }
 
 
