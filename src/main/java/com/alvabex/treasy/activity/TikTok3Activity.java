@@ -292,6 +292,9 @@ public class TikTok3Activity extends BaseActivity implements Tiktok3Adapter.OnCl
                         return false;
                     }
                     copy(in, out);
+                } catch (IOException e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
             } else {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
