@@ -305,10 +305,12 @@ public class VolunteerActivity extends BaseActivity {
                     }
                     holder.setText(R.id.id_tv_pro, dataBean.getProbability());
                     tv_school_name.setText(dataBean.getSchoolName());
-                    // Filled rows need at least one major, because get(0) is read here. The group
-                    // name is shown only when it is non-empty.
+                    // Filled rows need at least one major, because get(0) is read here. An empty
+                    // group name clears the text.
                     if (!TextUtils.isEmpty(dataBean.getMajors().get(0).getSg_name())) {
                         tv_sgName.setText("" + dataBean.getMajors().get(0).getSg_name());
+                    } else {
+                        tv_sgName.setText("");
                     }
                     tv_zs_code.setText("招生代码" + dataBean.getZs_code() + "   专业服从调剂");
                     // The school probability type sets the colour band: 0 is red, 1 is yellow and
@@ -379,6 +381,7 @@ public class VolunteerActivity extends BaseActivity {
                                     }
                                 }
                                 mTitleAdapter.notifyDataSetChanged();
+                                getProTypeData();
                                 conversationDialog.dismiss();
                             }
 
@@ -452,7 +455,7 @@ public class VolunteerActivity extends BaseActivity {
                             }
                             // This flag blocks a second getRecDetail request from taps that arrive
                             // while one is still in flight. It is cleared before the request and
-                            // set back only in onSuccess, after the dialog has been shown.
+                            // set back in onSuccess, after the dialog has been shown, or in onFail.
                             if (itemSchoolFlag) {
                                 itemSchoolFlag = false;
 
@@ -541,6 +544,7 @@ public class VolunteerActivity extends BaseActivity {
 
                                     @Override
                                     public void onFail(OkHttpException failuer) {
+                                        itemSchoolFlag = true;
                                         ToastUtils.showShort(failuer.getEmsg());
                                     }
                                 });
@@ -842,6 +846,9 @@ public class VolunteerActivity extends BaseActivity {
         VolunteerFormItemBean userVolunteerInfoBean = VolunteerHelper.getInstance(VolunteerActivity.this).getUserVolunteerInfoBean();
         List<VolunteerFormItemBean.DataBean> data = userVolunteerInfoBean.getData();
         for (int i = 0; i < data.size(); i++) {
+            if (!data.get(i).getBatch_name().equals(mCurrentBatchName)) {
+                continue;
+            }
             // Saved records are matched differently by type. Type 2 and type 3 match on school
             // code plus the first major name. Every other type matches on school code alone.
             // Matched records need at least one major, because get(0) is read.
