@@ -142,6 +142,8 @@ public class VolunteerFormPreviewActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(volunteerFormItemBean.getSg_name())){
                     holder.setText(R.id.tv_sgname, "(" + volunteerFormItemBean.getSg_name() + ")");
+                } else {
+                    holder.setText(R.id.tv_sgname, "");
                 }
 
                 holder.setText(R.id.id_tv_school_level, volunteerFormItemBean.getBatch_name());
@@ -195,7 +197,7 @@ public class VolunteerFormPreviewActivity extends BaseActivity {
                             tv_xf.setText("学制学费:-/" + majorsBean.getXuefei());
                         } else {
                             if (TextUtils.isEmpty(majorsBean.getXuefei())){
-                                tv_xf.setText("学制学费:-/-");
+                                tv_xf.setText("学制学费:" + majorsBean.getXuezhi() + "/-");
                             } else
                                 tv_xf.setText("学制学费:" + majorsBean.getXuezhi() + "/" + majorsBean.getXuefei());
                         }
@@ -476,7 +478,16 @@ public class VolunteerFormPreviewActivity extends BaseActivity {
 
                                         @Override
                                         public void fail() {
-
+                                            mHandler.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    mIsSaving = false;
+                                                    if (mDialog != null) {
+                                                        mDialog.dismiss();
+                                                    }
+                                                    ToastUtils.showShort("保存失败");
+                                                }
+                                            });
                                         }
                                     });
                                 }
@@ -897,6 +908,10 @@ public class VolunteerFormPreviewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
