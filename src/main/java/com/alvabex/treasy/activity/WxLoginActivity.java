@@ -245,10 +245,6 @@ public class WxLoginActivity extends BaseActivity {
                     public void onSuccess(BaseBean<UserInfoBean> t) {
                         dismissLoadingDialog();
 
-                        // Runs before the id check, so spf_userinfo is written even when the login
-                        // is then reported as failed.
-                        MMKV.defaultMMKV().encode("spf_userinfo", GsonUtils.toJson(t.getData()));
-
                         // A login counts only when data is present and the id is positive. An id
                         // of 0 or less shows 登录失败 and leaves SPF_IS_LOGIN untouched.
                         if (t.getData()!=null&&t.getData().getId() > 0) {
@@ -446,7 +442,7 @@ public class WxLoginActivity extends BaseActivity {
 
 
             List<PrivacyBean> privacyBeans = new ArrayList<>();
-            PrivacyBean privacyBean4 = new PrivacyBean("《隐私政策》", "file:///android_asset/xy5.html", "");
+            PrivacyBean privacyBean4 = new PrivacyBean("《隐私政策》", "file:///android_asset/xy4.html", "");
             privacyBeans.add(privacyBean4);
 
             //自定义导航栏按钮
@@ -608,8 +604,8 @@ public class WxLoginActivity extends BaseActivity {
         //自定义横屏授权界面
 
             List<PrivacyBean> privacyBeans2 = new ArrayList<>();
-            PrivacyBean privacyBean = new PrivacyBean("《用户协议》", "file:///android_asset/xy4.html", "");
-            PrivacyBean privacyBean2 = new PrivacyBean("《隐私政策》", "file:///android_asset/xy5.html", "");
+            PrivacyBean privacyBean = new PrivacyBean("《用户协议》", "file:///android_asset/xy5.html", "");
+            PrivacyBean privacyBean2 = new PrivacyBean("《隐私政策》", "file:///android_asset/xy4.html", "");
             privacyBeans2.add(privacyBean);
             privacyBeans2.add(privacyBean2);
 
@@ -638,7 +634,7 @@ public class WxLoginActivity extends BaseActivity {
                     .setLogoHeight(70)
                     .setLogoHidden(false)
                     .setNumberColor(0xff333333)
-                    .setNumberSize(ConvertUtils.dp2px(15))
+                    .setNumberSize(15)
                     .setLogBtnText("本机号码一键登录")
                     .setLogBtnTextColor(Color.WHITE)
                     .setLogBtnImgPath("umcsdk_login_btn_bg")
