@@ -44,6 +44,7 @@ public class RankingItemPageAdaper extends CommonAdapter<RankingBean> {
             holder.setVisible(R.id.ll_nandu_layout,false);
         } else {
             holder.setText(R.id.rank_content,data.getDescription());
+            holder.setVisible(R.id.ll_nandu_layout,true);
         }
 
         if (!data.getSp_code().isEmpty()) {
