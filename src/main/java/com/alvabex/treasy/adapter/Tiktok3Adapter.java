@@ -101,14 +101,15 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                             // NumberFormatException is thrown. The label is set before the item is
                             // updated, so both read the old count, e.g. "99" gives 100 on like and
                             // 98 on unlike.
+                            boolean shown = holder.mPosition == mPosition;
                             if(item.getUv_status()==0){
-                                holder.mIvLove.setBackgroundResource(R.drawable.icon_video_love_select);
-                                holder.mTvNum.setText(GkAppUtils.formatBigNum(""+(Integer.parseInt(item.getZan_count())+1)));
+                                if(shown) holder.mIvLove.setBackgroundResource(R.drawable.icon_video_love_select);
+                                if(shown) holder.mTvNum.setText(GkAppUtils.formatBigNum(""+(Integer.parseInt(item.getZan_count())+1)));
                                 item.setUv_status(1);
                                 item.setZan_count(""+(Integer.parseInt(item.getZan_count())+1));
                             }else {
-                                holder.mIvLove.setBackgroundResource(R.drawable.icon_video_love);
-                                holder.mTvNum.setText(GkAppUtils.formatBigNum(""+(Integer.parseInt(item.getZan_count())-1)));
+                                if(shown) holder.mIvLove.setBackgroundResource(R.drawable.icon_video_love);
+                                if(shown) holder.mTvNum.setText(GkAppUtils.formatBigNum(""+(Integer.parseInt(item.getZan_count())-1)));
                                 item.setUv_status(0);
                                 item.setZan_count(""+(Integer.parseInt(item.getZan_count())-1));
                             }
