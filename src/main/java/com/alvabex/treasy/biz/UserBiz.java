@@ -290,7 +290,7 @@ public class UserBiz {
 
     private void setUIConfig(Context context) {
         List<PrivacyBean> listPrivacy = new ArrayList<>();
-        listPrivacy.add(new PrivacyBean("《隐私政策》", "file:///android_asset/xy5.html", ""));
+        listPrivacy.add(new PrivacyBean("《隐私政策》", "file:///android_asset/xy4.html", ""));
 
         LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout customViewOne = new LinearLayout(context);
@@ -351,8 +351,8 @@ public class UserBiz {
                 .setPrivacyText("请阅读并同意", "")
                 .setPrivacyTextSize(11)
                 .setAppPrivacyColor(0XFFA3A3A3, 0XFF177DFE)
-                .setUncheckedImgPath("R.drawable.icon_login_unselect_new")
-                .setCheckedImgPath("R.drawable.icon_login_select_new")
+                .setUncheckedImgPath("icon_login_unselect_new")
+                .setCheckedImgPath("icon_login_select_new")
                 .setPrivacyCheckboxSize(12)
                 .setSloganTextColor(0XFF999999)
                 .setLogoImgPath("icon_login")
