@@ -81,6 +81,9 @@ public class CareerSummaryFragment extends BaseFragment {
     int type;
 
 
+    public CareerSummaryFragment() {
+    }
+
     /**
      * `isSpecial` is stored as `type`. A value of 1 runs the major detail request; any other value
      * runs the profession detail request.
@@ -364,6 +367,11 @@ public class CareerSummaryFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(BaseBean<List<EncyclopediaBean>> mBackBaseBean) {
+                        // `unbind` nulls this field, so a response arriving after the
+                        // views are released must not touch it.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                        }
                         if (mBackBaseBean != null) {
                             LogUtils.e("数据" + GsonUtils.toJson(mBackBaseBean));
 
@@ -378,11 +386,6 @@ public class CareerSummaryFragment extends BaseFragment {
                                 if (mWikiAdapter != null) {
                                     mWikiAdapter.notifyDataSetChanged();
                                 }
-                                // `unbind` nulls this field, so a response arriving after the
-                                // views are released must not touch it.
-                                if (refreshLayout != null) {
-                                    refreshLayout.finishLoadMore();
-                                }
                             }
                         }
                     }
@@ -393,7 +396,9 @@ public class CareerSummaryFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                         }
-                        llBk.setVisibility(View.GONE);
+                        if (llBk != null) {
+                            llBk.setVisibility(View.GONE);
+                        }
 
                     }
                 });
