@@ -51,7 +51,7 @@ public class FindMajorChooseFragment extends BaseFragment {
                     mTitles[i] = selectMajorBeanBaseBean.getData().getSort().get(i).getName();
                     mFragments.add(FindMajorTypeItemFragment.getInstance(selectMajorBeanBaseBean.getData().getSort().get(i).getKey()));
                 }
-                mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+                mAdapter = new MyPagerAdapter(getChildFragmentManager());
                 mVpContent.setAdapter(mAdapter);
                 mStTab.setViewPager(mVpContent);
                 mStTab.setOnTabSelectListener(new OnTabSelectListener() {
