@@ -536,7 +536,7 @@ public class HomeFragment extends BaseFragment {
         RetrofitRequest.getUserInfoByToken(mContext, new IResponseCallBack<BaseBean<UserInfoBean>>() {
             @Override
             public void onSuccess(BaseBean<UserInfoBean> responseObj) {
-                if (responseObj != null) {
+                if (responseObj != null && responseObj.getData() != null) {
                     // The fresh profile is cached and shown only when it has a positive id and a
                     // non-empty province. Otherwise the cached copy and the header stay unchanged.
                     if (responseObj.getData().getId() > 0 && !TextUtils.isEmpty(responseObj.getData().getProvince())) {
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment {
         RetrofitRequest.getIndexDouble(mContext, new IResponseCallBack<BaseBean<List<IndexDoubleBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<IndexDoubleBean>> responseObj) {
-                if (responseObj != null) {
+                if (responseObj != null && responseObj.getData() != null && !responseObj.getData().isEmpty()) {
                     // Only the first group from the response is used. If its arr is empty, the
                     // whole section is hidden and the name and description are not updated.
                     IndexDoubleBean indexDoubleBean = responseObj.getData().get(0);
@@ -675,11 +675,16 @@ public class HomeFragment extends BaseFragment {
                     LogUtils.e("数据" + GsonUtils.toJson(responseObj));
                     mPage++;
                     if (responseObj.getData() != null) {
-                        // An empty page hides the whole wiki section. This applies even on a later
-                        // page, after earlier items have been shown.
+                        // An empty page hides the whole wiki section only when nothing has been
+                        // shown yet; a later empty page keeps the loaded items and ends load-more.
                         if (responseObj.getData().size() < 1) {
-                            idRlGkbk.setVisibility(View.GONE);
-                            idSrlWiki.setVisibility(View.GONE);
+                            if (idSrlWiki != null) {
+                                if (homeWikiBeanList.isEmpty()) {
+                                    idRlGkbk.setVisibility(View.GONE);
+                                    idSrlWiki.setVisibility(View.GONE);
+                                }
+                                idSrlWiki.finishLoadMoreWithNoMoreData();
+                            }
                         } else {
                             // Pages are appended, so earlier items stay and the list grows with
                             // each load-more.
@@ -705,9 +710,11 @@ public class HomeFragment extends BaseFragment {
                 if (idSrlWiki != null) {
                     idSrlWiki.finishLoadMore();
                 }
-                // A failed request hides the section, even when earlier pages were already loaded.
-                idRlGkbk.setVisibility(View.GONE);
-                idSrlWiki.setVisibility(View.GONE);
+                // A failed request hides the section only when no page has been loaded yet.
+                if (idSrlWiki != null && homeWikiBeanList.isEmpty()) {
+                    idRlGkbk.setVisibility(View.GONE);
+                    idSrlWiki.setVisibility(View.GONE);
+                }
             }
         });
 
