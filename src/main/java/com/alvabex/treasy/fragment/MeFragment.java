@@ -206,6 +206,7 @@ public class MeFragment extends BaseFragment {
                         }
                     });
                 } else {
+                    loadingDialog.dismiss();
                     ToastUtils.showShort("请安装微信客户端");
                 }
 
