@@ -232,9 +232,10 @@ public class MeFragmentV2 extends BaseFragment {
                 try {
                     // getString throws when metsjyurl is absent, and the exception is caught, so
                     // the tap then does nothing. An empty URL also does nothing.
-                    if(!Config.ZJMODEL.getString("metsjyurl").isEmpty()){
+                    UserInfoBean tsJyUser = UserBiz.getInstance().getUserInfoFromMMKV();
+                    if(!Config.ZJMODEL.getString("metsjyurl").isEmpty() && tsJyUser != null){
                         // The current user's id is appended as the uid query parameter.
-                        String url = Config.ZJMODEL.getString("metsjyurl")+"?uid="+ UserBiz.getInstance().getUserInfoFromMMKV().getId();
+                        String url = Config.ZJMODEL.getString("metsjyurl")+"?uid="+ tsJyUser.getId();
                         NormalWebActivity.start(mContext,url,"投诉与建议");
 
                     }
