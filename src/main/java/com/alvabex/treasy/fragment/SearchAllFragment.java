@@ -197,13 +197,14 @@ public class SearchAllFragment extends BaseFragment {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Asks the server whether a detail page exists before opening one. The detail
                 // screen starts only when isset is 1.
-                RetrofitRequest.getHasMajorDetail(mContext, mMajorList.get(position).getId() + "", new IResponseCallBack<BaseBean<HasMajorDetailBean>>() {
+                final String majorId = mMajorList.get(position).getId() + "";
+                RetrofitRequest.getHasMajorDetail(mContext, majorId, new IResponseCallBack<BaseBean<HasMajorDetailBean>>() {
                     @Override
                     public void onSuccess(BaseBean<HasMajorDetailBean> baseModel) {
                         if (baseModel.getData().getIsset() == 1) {
                             // The click is logged only when the detail screen actually opens.
-                            UserBiz.getInstance().informationGathering(mContext, "SearchAllFragment", "1", "搜索_全部_专业", mMajorList.get(position).getId() + "");
-                            MajorDetailNewActivity.start(mContext, mMajorList.get(position).getId() + "");
+                            UserBiz.getInstance().informationGathering(mContext, "SearchAllFragment", "1", "搜索_全部_专业", majorId);
+                            MajorDetailNewActivity.start(mContext, majorId);
                         } else {
                             ToastUtils.showShort("无该专业详细数据");
                         }
@@ -377,10 +378,15 @@ public class SearchAllFragment extends BaseFragment {
                 } else {
                     mSlCareer.setVisibility(View.VISIBLE);
                 }
+                if (mWikiList.size() == 0) {
+                    idSlWiki.setVisibility(View.GONE);
+                } else {
+                    idSlWiki.setVisibility(View.VISIBLE);
+                }
 
-                // The whole content area switches to the empty view only when schools, majors and
-                // careers are all empty.
-                if (mSchoolList.size() == 0 && mMajorList.size() == 0 && mCareerList.size() == 0) {
+                // The whole content area switches to the empty view only when schools, majors,
+                // careers and wiki entries are all empty.
+                if (mSchoolList.size() == 0 && mMajorList.size() == 0 && mCareerList.size() == 0 && mWikiList.size() == 0) {
                     mLoadingAndRetryManager.showEmpty();
                 } else {
                     mLoadingAndRetryManager.showContent();
