@@ -59,6 +59,7 @@ public class SearchMajorFragment extends BaseFragment implements OnLoadMoreListe
      */
     private int mPage = 1;
     private String mKey = "";
+    private int mSearchGen = 0;
     private List<SearchResultAllBean.MajorBean> mMajorList = new ArrayList<>();
 
     public static SearchMajorFragment getInstance() {
@@ -105,14 +106,15 @@ public class SearchMajorFragment extends BaseFragment implements OnLoadMoreListe
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The detail screen opens only after the server confirms that detail data exists.
                 // The click is logged only in that case.
-                RetrofitRequest.getHasMajorDetail(mContext, mMajorList.get(position).getId() + "", new IResponseCallBack<BaseBean<HasMajorDetailBean>>() {
+                final String majorId = mMajorList.get(position).getId() + "";
+                RetrofitRequest.getHasMajorDetail(mContext, majorId, new IResponseCallBack<BaseBean<HasMajorDetailBean>>() {
                     @Override
                     public void onSuccess(BaseBean<HasMajorDetailBean> data) {
                         // Only isset == 1 opens the detail screen. Any other value, or a failed
                         // request, shows the same no-detail toast.
                         if (data.getData().getIsset() == 1) {
-                            UserBiz.getInstance().informationGathering(mContext, "SearchAllFragment", "1", "搜索_专业", String.valueOf(mMajorList.get(position).getId()));
-                            MajorDetailNewActivity.start(mContext, mMajorList.get(position).getId() + "");
+                            UserBiz.getInstance().informationGathering(mContext, "SearchAllFragment", "1", "搜索_专业", majorId);
+                            MajorDetailNewActivity.start(mContext, majorId);
                         } else {
                             ToastUtils.showShort("无该专业详细数据");
                         }
@@ -143,6 +145,7 @@ public class SearchMajorFragment extends BaseFragment implements OnLoadMoreListe
         // the call.
         mKey = ((SearchActivity) getActivity()).getKey();
         mPage = 1;
+        mSearchGen++;
         mLoadingAndRetryManager.showLoading();
         RetrofitRequest.searchMajorType(mContext, mKey, 3, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.MajorBean>>>() {
             @Override
@@ -200,13 +203,16 @@ public class SearchMajorFragment extends BaseFragment implements OnLoadMoreListe
     private void loadMore() {
         // Uses the same key and type 3 as searchAll, with the page that earlier loads left in
         // mPage.
+        final int gen = mSearchGen;
         RetrofitRequest.searchMajorType(mContext, mKey, 3, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.MajorBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SearchResultAllBean.MajorBean>> data) {
-                mMajorList.addAll(data.getData());
-                mMajorAdapter.notifyDataSetChanged();
-                // mPage moves on after every successful load, whether or not the page held rows.
-                mPage++;
+                if (gen == mSearchGen) {
+                    mMajorList.addAll(data.getData());
+                    mMajorAdapter.notifyDataSetChanged();
+                    // mPage moves on after every successful load, whether or not the page held rows.
+                    mPage++;
+                }
                 // The null check covers a reply that arrives after unbind has cleared the view
                 // fields.
                 if (mSmartRefreshLayout != null) {
