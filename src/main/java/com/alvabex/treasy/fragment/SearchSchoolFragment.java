@@ -53,6 +53,7 @@ public class SearchSchoolFragment extends BaseFragment implements OnLoadMoreList
     private CommonAdapter mSchoolAdapter;
     private int mPage = 1;
     private String mKey = "";
+    private int mSearchGen = 0;
     /**
      * Handed to the adapter at construction. This class only clears and appends to it and never
      * reassigns it, followed by notifyDataSetChanged.
@@ -171,6 +172,7 @@ public class SearchSchoolFragment extends BaseFragment implements OnLoadMoreList
         // The cast requires the host to be a SearchActivity.
         mKey = ((SearchActivity) getActivity()).getKey();
         mPage = 1;
+        mSearchGen++;
         mLoadingAndRetryManager.showLoading();
         RetrofitRequest.searchSchoolType(mContext, mKey, 2, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.SchoolsBean>>>() {
             @Override
@@ -210,13 +212,16 @@ public class SearchSchoolFragment extends BaseFragment implements OnLoadMoreList
      * Appends the next page for the current key and mPage without resetting either.
      */
     private void loadMore() {
+        final int gen = mSearchGen;
         RetrofitRequest.searchSchoolType(mContext, mKey, 2, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.SchoolsBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SearchResultAllBean.SchoolsBean>> listBaseBean) {
-                mSchoolList.addAll(listBaseBean.getData());
-                mSchoolAdapter.notifyDataSetChanged();
-                // This advances even when the returned page is empty.
-                mPage++;
+                if (gen == mSearchGen) {
+                    mSchoolList.addAll(listBaseBean.getData());
+                    mSchoolAdapter.notifyDataSetChanged();
+                    // This advances even when the returned page is empty.
+                    mPage++;
+                }
                 // The view fields are null-checked because the callback may arrive after unbind
                 // has cleared them.
                 if (mSmartRefreshLayout!=null){
