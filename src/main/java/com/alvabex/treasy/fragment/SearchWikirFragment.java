@@ -49,6 +49,7 @@ public class SearchWikirFragment extends BaseFragment implements OnLoadMoreListe
     SmartRefreshLayout mSmartRefreshLayout;
     private int mPage = 1;
     private String mKey = "";
+    private int mSearchSeq = 0;
     LoadingAndRetryManager mLoadingAndRetryManager;
 
     public static SearchWikirFragment getInstance() {
@@ -138,6 +139,7 @@ public class SearchWikirFragment extends BaseFragment implements OnLoadMoreListe
             mKey = eventPostBean.getMessage();
             // 新的搜索从第一页重新加载
             mPage = 1;
+            mSearchSeq++;
             // Old results are cleared and redrawn before the request, so the new search's first
             // page is not appended to the previous search's rows.
             mCareerList.clear();
@@ -152,9 +154,13 @@ public class SearchWikirFragment extends BaseFragment implements OnLoadMoreListe
     private void searchWiki() {
         //获取百科数据
         int id = UserBiz.getInstance().getUserInfoFromMMKV().getId();
+        final int seq = mSearchSeq;
         RetrofitRequest.getBkEncyclopedia(mContext, mPage, id, 1, "", mKey, 10, new IResponseCallBack<BaseBean<List<EncyclopediaBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<EncyclopediaBean>> listBaseBean) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 // A null body or null data leaves the list, the page and the loading view
                 // unchanged.
                 if (listBaseBean != null) {
