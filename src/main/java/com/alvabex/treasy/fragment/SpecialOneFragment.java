@@ -161,7 +161,7 @@ public class SpecialOneFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<IndexAuthorityBean>> responseObj) {
                 // A null response and an empty list both show the empty view. Rows loaded earlier
                 // stay in mList.
-                if (responseObj != null && responseObj.getData().size() > 0) {
+                if (responseObj != null && responseObj.getData() != null && responseObj.getData().size() > 0) {
                     mList.clear();
                     mList.addAll(responseObj.getData());
                     // Every successful response replaces the whole list.
