@@ -176,7 +176,7 @@ public class SpecialTwoFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<IndexCenterBean>> responseObj) {
                 // Only a non-empty result replaces mList. An empty result or a failure shows the
                 // empty view and leaves earlier rows untouched.
-                if (responseObj != null && responseObj.getData().size() > 0) {
+                if (responseObj != null && responseObj.getData() != null && responseObj.getData().size() > 0) {
                     mList.clear();
                     mList.addAll(responseObj.getData());
                     mAdapter.notifyDataSetChanged();
