@@ -110,6 +110,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
      * Appends the page at mPage to mVideoList.
      */
     private void loadMoreVideoList() {
+        final int page = mPage;
         // 调接口获取视频
         RetrofitRequest.getExamVideoList(mContext, 0, mPage, 20, new IResponseCallBack<BaseBean<List<ExamVideoBean>>>() {
             @Override
@@ -130,6 +131,9 @@ public class VideoFragment extends BaseFragment implements OnRefreshLoadMoreList
 
             @Override
             public void onFail(OkHttpException failuer) {
+                if (mPage == page) {
+                    mPage = page - 1;
+                }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadMore();
                 }
