@@ -358,9 +358,11 @@ public class VolunteerFragment extends BaseFragment {
                     holder.setText(R.id.id_tv_pro, schoolItem.getProbability());
                     mIDTvYesSchoolName.setText(schoolItem.getSchoolName());
                     // A filled entry must have at least one major, because get(0) is read without
-                    // a size check. The group name is only written when it is non-empty.
+                    // a size check. An empty group name clears the text.
                     if (!TextUtils.isEmpty(schoolItem.getMajors().get(0).getSg_name())) {
                         mtvsgname.setText("" + schoolItem.getMajors().get(0).getSg_name());
+                    } else {
+                        mtvsgname.setText("");
                     }
                     mIDTvYesZsCode.setText("招生代码" + schoolItem.getZs_code() + "   " + "专业服从调剂");
 
@@ -415,6 +417,7 @@ public class VolunteerFragment extends BaseFragment {
 
                                 mVolunteerFormItemList.set(position, new VolunteerFormItemBean.DataBean());
                                 mSchoolAdapter.notifyDataSetChanged();
+                                getProTypeData();
                                 // Titles are rebuilt so the per-batch "filled/max" counts reflect
                                 // the removal. The selection stays on selectTitle.
                                 mTitles.clear();
@@ -758,6 +761,8 @@ public class VolunteerFragment extends BaseFragment {
                     mIDTvYesSchoolName.setText(schoolItem.getSchoolName());
                     if (!TextUtils.isEmpty(schoolItem.getMajors().get(0).getSg_name())) {
                         mtvsgname.setText("" + schoolItem.getMajors().get(0).getSg_name());
+                    } else {
+                        mtvsgname.setText("");
                     }
                     mIDTvYesZsCode.setText("招生代码" + schoolItem.getZs_code() + "   " + "专业服从调剂");
 
@@ -803,6 +808,7 @@ public class VolunteerFragment extends BaseFragment {
 
                                 mVolunteerFormItemList.set(position, new VolunteerFormItemBean.DataBean());
                                 mSchoolAdapter.notifyDataSetChanged();
+                                getProTypeData();
                                 mTitles.clear();
                                 List<ProvinceConfigBean.BatchBean> batch = provinceConfigBean.getBatch();
                                 if (userInfoBean != null) {
@@ -1110,6 +1116,8 @@ public class VolunteerFragment extends BaseFragment {
         mProvince = UserBiz.getInstance().getUserInfoFromMMKV().getProvince();
         provinceConfigBean = UserBiz.getInstance().getProvinceConfig(mProvince);
         List<ProvinceConfigBean.BatchBean> batch = provinceConfigBean.getBatch();
+        if (selectTitle >= batch.size())
+            selectTitle = 0;
 
         // With no locally stored form, the header comes from the locally stored user and every
         // slot stays a placeholder. No request is made.
@@ -1272,10 +1280,12 @@ public class VolunteerFragment extends BaseFragment {
         VolunteerFormItemBean volunteerInfoBean = VolunteerHelper.getInstance(mContext).getUserVolunteerInfoBean();
         List<VolunteerFormItemBean.DataBean> schoolItemList = volunteerInfoBean.getData();
 
-        // Stored entries are matched by school code across the whole stored list. For types 2 and
+        // Stored entries of the moved entry's batch are matched by school code. For types 2 and
         // 3, the first major name must also match, because one school can appear in several
         // entries. Nothing is rewritten when the moved entry has an empty school code.
         for (int i = 0; i < schoolItemList.size(); i++) {
+            if (!schoolItemList.get(i).getBatch_name().equals(oldSchool.getBatch_name()))
+                continue;
             int type = provinceConfigBean.getVolunteer_type();
             if (type != 2 && type != 3) {
                 if (!oldSchool.getSchoolCode().isEmpty() && schoolItemList.get(i).getSchoolCode().equals(oldSchool.getSchoolCode())) {
