@@ -95,6 +95,7 @@ public class RequetInterceptor implements Interceptor {
                     .header("channel", GkAppUtils.getMetaValue("VOL_CHANNEL"))
                     .header("Authorization", newToken)
                     .build();
+            response.close();
             Response response1 = chain.proceed(request);
             LogUtils.e("response=" + response1.code() + request.url().toString());
             LogUtils.e(request.header("token"));
@@ -122,6 +123,9 @@ public class RequetInterceptor implements Interceptor {
                 .execute()
                 .body()
                 .string();
+        if (responseJson.length() < 32) {
+            return "";
+        }
         String secret = responseJson.substring(0, 16);
         String iv = responseJson.substring(16, 32);
         String responseText = responseJson.substring(32, responseJson.length());
