@@ -37,13 +37,14 @@ public class ResponseDecryptInterceptor implements Interceptor {
 
                 // 前16位为密钥，16~32位为向量，其余为密文
                 String responseText = responseBody.string();
-                String Secret=responseText.substring(0,16);
-                String iv=responseText.substring(16,32);
-                String responseJson=responseText.substring(32,responseText.length());
 
                 try {
+                    String Secret=responseText.substring(0,16);
+                    String iv=responseText.substring(16,32);
+                    String responseJson=responseText.substring(32,responseText.length());
                     String string = AESUtil.decrypt(responseJson,Secret,iv);
                     responseBody = ResponseBody.create(mediaType, string.trim());
+                    originalResponse.body().close();
                     originalResponse = originalResponse.newBuilder().body(responseBody).build();
 
                 } catch (Exception e) {
