@@ -104,7 +104,10 @@ public class RetrofitClient {
             throw new IllegalStateException("无法创建目录 " + folder);
         }
         String name = TextUtils.isEmpty(url) ? null : Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "img_" + System.currentTimeMillis();
         }
         File file = new File(folder, name);
