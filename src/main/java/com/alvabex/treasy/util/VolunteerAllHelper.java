@@ -216,9 +216,8 @@ public class VolunteerAllHelper {
                 majorsBean.setTb_sp_code(zyListBean.getTb_sn_code());
                 majorsBean.setMajorName(zyListBean.getSpname());
                 majorsBean.setSp_detail(zyListBean.getLength() + "/" + zyListBean.getTuition() + "元");
-                // In this branch the first major's major_index takes the entry's gap slot. In the
-                // empty-table branch it is 0.
-                majorsBean.setMajor_index(index);
+                // A new school's first major is the first major of its entry.
+                majorsBean.setMajor_index(0);
                 majorsBean.setZy_id(zyListBean.getSpcode());
                 majorsBean.setSg_info(zyListBean.getSg_infos());
 
@@ -562,6 +561,7 @@ public class VolunteerAllHelper {
                         for (int j = 0; j < majorsBeanList.size(); j++) {
                             if(majorsBeanList.get(j).getMajorName().equals(zyListBean.getSpname())){
                                 dataBeanList.remove(i);
+                                i--;
                                 break;
                             }
                         }
@@ -589,9 +589,14 @@ public class VolunteerAllHelper {
                             // 只有一个专业可以直接移除
                             for (int j = 0; j < majorsBeanList.size(); j++) {
                                 if(majorsBeanList.get(j).getMajorName().equals(zyListBean.getSpname())){
-                                    // The whole entry goes because its only major matched. The
-                                    // table is saved right after each removal.
-                                    dataBeanList.remove(i);
+                                    // The whole entry goes when its only major matched; otherwise
+                                    // only that major is removed. The table is saved right after
+                                    // each removal.
+                                    if(majorsBeanList.size() == 1){
+                                        dataBeanList.remove(i);
+                                    }else{
+                                        majorsBeanList.remove(j);
+                                    }
                                     saveUserVolunteer(mContext, volunteerFormItemBean);
                                     break;
                                 }
