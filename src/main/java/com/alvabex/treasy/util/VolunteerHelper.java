@@ -222,9 +222,8 @@ public class VolunteerHelper {
                 majorsBean.setTb_sp_code(majorDetail.getTb_sn_code());
                 majorsBean.setMajorName(majorDetail.getSpname());
                 majorsBean.setSp_detail(majorDetail.getLength()+"/"+majorDetail.getTuition()+"元");
-                // In type 3 a new school's first major takes the same number as the slot chosen by
-                // the gap search.
-                majorsBean.setMajor_index(dataBeans_shoolNameIdx); //给出索引值
+                // In type 3 a new school's first major is the first major of its entry.
+                majorsBean.setMajor_index(0); //给出索引值
                 majorsBean.setZy_id(majorDetail.getSpcode());
                 majorsBean.setSg_info(majorDetail.getSg_infos());
                 majorsBean.setXuefei(String.valueOf(majorDetail.getTuition()));
@@ -573,6 +572,7 @@ public class VolunteerHelper {
                         for (int j = 0; j < majors.size(); j++) {
                             if (majors.get(j).getMajorName().equals(majorDetail.getSpname())){
                                 volunteerFormItemBeans.remove(i);
+                                i--;
                                 break;
                             }
                         }
@@ -653,7 +653,11 @@ public class VolunteerHelper {
                             List<VolunteerFormItemBean.DataBean.MajorsBean> majors=volunteerFormItemBeans.get(i).getMajors();
                             for (int j = 0; j < majors.size(); j++) {
                                 if (majors.get(j).getMajorName().equals(majorDetail.getSpname())){
-                                    volunteerFormItemBeans.remove(i);
+                                    if (majors.size()==1){
+                                        volunteerFormItemBeans.remove(i);
+                                    }else {
+                                        majors.remove(j);
+                                    }
                                     saveUserVolunteer(mContext, userVolunteerInfo); //保存信息
                                     break;
                                 }
