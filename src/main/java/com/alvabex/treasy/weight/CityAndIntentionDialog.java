@@ -93,7 +93,7 @@ public class CityAndIntentionDialog extends Dialog {
             ArrayList<ScreenBean> screenBeans3 = GsonUtils.fromJson(slScreenFlag3, new TypeToken<ArrayList<ScreenBean>>() {
             }.getType());
             // Only entries whose flag is set are collected, each followed by a comma.
-            for (int i = 0; i < screenBeans1.size(); i++) {
+            for (int i = 0; screenBeans1 != null && i < screenBeans1.size(); i++) {
                 ScreenBean screen = screenBeans1.get(i);
                 if (screen.isScrrenFlag()) {
                     screenS.append(screen.getScreenName());
@@ -102,7 +102,7 @@ public class CityAndIntentionDialog extends Dialog {
                     }
                 }
             }
-            for (int i = 0; i < screenBeans2.size(); i++) {
+            for (int i = 0; screenBeans2 != null && i < screenBeans2.size(); i++) {
                 ScreenBean screen = screenBeans2.get(i);
                 if (screen.isScrrenFlag()) {
                     screenS.append(screen.getScreenName());
@@ -112,7 +112,7 @@ public class CityAndIntentionDialog extends Dialog {
                 }
             }
 
-            for (int i = 0; i < screenBeans3.size(); i++) {
+            for (int i = 0; screenBeans3 != null && i < screenBeans3.size(); i++) {
                 ScreenBean screen = screenBeans3.get(i);
                 if (screen.isScrrenFlag()) {
                     screenS.append(screen.getScreenName());
