@@ -28,7 +28,8 @@ public class ClickImageView extends ImageView {
                 //设置点击颜色
                 setColorFilter(Color.RED);
                 // Returning true claims the gesture so UP and CANCEL still arrive. The superclass
-                // never sees the down event.
+                // also sees the down event.
+                super.onTouchEvent(event);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
