@@ -176,7 +176,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
             @Override
             public void onFail(OkHttpException reasonObj) {
-
+                rvClassAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -186,8 +186,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
             @Override
             public void onSuccess(BaseBean<List<MajorBean>> responseObj) {
                 if (responseObj.getData() != null) {
-                    // details is cleared only on a successful non-null response, so stale majors
-                    // remain after a failure.
+                    // details is cleared here on a non-null response, and in onFail on a failure.
                     details.clear();
                     for (int i = 0; i < responseObj.getData().size(); i++) {
                         details.add(responseObj.getData().get(i).getSpname2());
@@ -205,7 +204,9 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
             @Override
             public void onFail(OkHttpException reasonObj) {
-
+                details.clear();
+                CustomPartShadowPopupView.this.s = null;
+                rvDetailAdapter.notifyDataSetChanged();
             }
         });
     }
