@@ -103,7 +103,7 @@ public class RationalityAnalysisDialog extends Dialog {
         RetrofitRequest.getVolunteerAnalysis(mContext, new IResponseCallBack<BaseBean<List<VolunteerAnalysisBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<VolunteerAnalysisBean>> bean) {
-                if (bean!=null&&bean.getData().size()>0){
+                if (bean!=null&&bean.getData()!=null&&bean.getData().size()>0){
                     List<VolunteerAnalysisBean> data = bean.getData();
                     for (int i = 0; i < data.size(); i++) {
                         // Matching items are appended to mList, which the adapter reads directly;
