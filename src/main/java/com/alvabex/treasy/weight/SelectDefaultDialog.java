@@ -89,6 +89,9 @@ public class SelectDefaultDialog extends Dialog {
 
     public SelectDefaultDialog(Context context) {
         super(context);
+        if (context instanceof Activity) {
+            mContext = (Activity) context;
+        }
     }
 
     @Override
