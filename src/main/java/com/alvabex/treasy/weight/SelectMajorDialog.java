@@ -290,10 +290,13 @@ public class SelectMajorDialog extends Dialog {
                 // other rows.
                 userVolunteerInfoBean = VolunteerHelper.getInstance(mContext)
                         .getUserVolunteerInfoBean();
-                // With no stored form data, the button is not pre-marked; it starts as the row
-                // layout defines it. Each tap re-parses the stored JSON.
-                if (userVolunteerInfoBean.getData() == null) {
+                // With no stored form entries, the button is reset to its not-added state. Each
+                // tap re-parses the stored JSON.
+                if (userVolunteerInfoBean.getData() == null || userVolunteerInfoBean.getData().isEmpty()) {
                     TextView finalAdd_no = add_no;
+                    addLayout.setBackground(mContext.getDrawable(R.drawable.shool_tab_zy_bg));
+                    add_no.setText("加入志愿表");
+                    add_img.setImageResource(R.drawable.add_ic);
                     addLayout.setOnClickListener(view -> {
                         VolunteerFormItemBean userVolunteerInfoBean = GsonUtils.fromJson(VolunteerHelper.getInstance(mContext)
                                 .getUserVolunteerInfo(), VolunteerFormItemBean.class);
@@ -357,7 +360,7 @@ public class SelectMajorDialog extends Dialog {
                                     if (z >= m) {
                                         List<VolunteerFormItemBean.DataBean> data1 = userVolunteerInfoBean.getData();
                                         boolean b = true;
-                                        for (int i = 0; i < data1.size(); i++) {
+                                        for (int i = 0; i < data1.size() && b; i++) {
                                             VolunteerFormItemBean.DataBean dataBean = data1.get(i);
                                             //如果该院校已存在，查找是否存在
                                             if (dataBean.getSchoolName().equals(mSchoolCCBean.getName())) {
@@ -527,7 +530,7 @@ public class SelectMajorDialog extends Dialog {
                                         List<VolunteerFormItemBean.DataBean> data1 = VolunteerHelper.getInstance(mContext)
                                                 .getUserVolunteerInfoBean().getData();
                                         boolean b = true;
-                                        for (int k = 0; k < data1.size(); k++) {
+                                        for (int k = 0; k < data1.size() && b; k++) {
                                             VolunteerFormItemBean.DataBean dataBean1 = data1.get(k);
                                             //如果该院校已存在，查找是否存在
                                             if (dataBean1.getSchoolName().equals(mSchoolCCBean.getName())) {
@@ -669,8 +672,7 @@ public class SelectMajorDialog extends Dialog {
                 }
                 zyLayout.setOnClickListener(view -> {
                     // Opening the major detail page first fetches an H5 code. If that request
-                    // fails, the tap does nothing visible, and a null data field also opens
-                    // nothing.
+                    // fails, a short message is shown, and a null data field opens nothing.
                     RetrofitRequest.getH5Code(scanForActivity(mContext), new IResponseCallBack<BaseBean<String>>() {
                         @Override
                         public void onSuccess(BaseBean baseBean) {
@@ -690,7 +692,7 @@ public class SelectMajorDialog extends Dialog {
 
                         @Override
                         public void onFail(OkHttpException e) {
-
+                            ToastUtils.showShort(e.getEmsg());
                         }
                     });
                 });
