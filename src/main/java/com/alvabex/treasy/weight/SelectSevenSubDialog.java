@@ -107,6 +107,12 @@ public class SelectSevenSubDialog extends Dialog {
             subjects.add(new SingleSubjectBean(5, "地理", isSelectSub("地理")));
             subjects.add(new SingleSubjectBean(6, "政治", isSelectSub("政治")));
         }
+        mCount = 0;
+        for (SingleSubjectBean bean : subjects) {
+            if (bean.isChecked()) {
+                mCount++;
+            }
+        }
         // With three columns, six subjects fill two rows and seven spill one onto a third.
         mRvSubs.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRvSubs.setAdapter(new CommonAdapter<SingleSubjectBean>(mContext, R.layout.rv_item_seven_subject, subjects) {
