@@ -15,9 +15,9 @@ import com.alvabex.treasy.bean.EventPostBean;
 public class UpdataProDialog extends Dialog implements View.OnClickListener {
     private android.app.Activity activity;
     /**
-     * This field is static, so the bar of the dialog created last is the one updated.
+     * The bar of this dialog, updated by its own handler.
      */
-    private static ProgressBar progressbar;
+    private ProgressBar progressbar;
     private int max = 20;
 
     public UpdataProDialog(@androidx.annotation.NonNull Context context, @androidx.annotation.StyleRes int themeResId) {
