@@ -92,6 +92,14 @@ public class WrapContentHeightViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollble) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     public boolean isScrollble() {
         return scrollble;
     }
