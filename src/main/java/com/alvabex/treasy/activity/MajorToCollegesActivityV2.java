@@ -2,6 +2,7 @@ package com.alvabex.treasy.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -144,7 +145,7 @@ public class MajorToCollegesActivityV2 extends BaseActivity implements OnLoadMor
                                     // The page URL carries the tapped school's sid, the title
                                     // shown on screen, the code just returned and the user's
                                     // province.
-                                    String a=Config.TJMajorUrl+"?sid="+dataBean.getSid()+"&spname="+trim+"&code="+s+"&province="+province;
+                                    String a=Config.TJMajorUrl+"?sid="+dataBean.getSid()+"&spname="+Uri.encode(trim)+"&code="+s+"&province="+province;
                                     LogUtils.e("a>>>>>"+a);
                                     NormalWebActivity.start(mContext,a,"专业详情");
                                 }

@@ -3,6 +3,7 @@ package com.alvabex.treasy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public class SchoolallMajorActivity extends BaseActivity {
                             // The row is looked up by the position captured at tap time, once the
                             // code response has arrived. The URL carries the school id, major
                             // name, fetched h5 code and the stored province.
-                            final String urlTxt = Config.TJMajorUrl + "?sid=" + mSchoolId + "&spname=" + mMajorList.get(position).getSpname() + "&code=" + h5Code + "&province=" + province;
+                            final String urlTxt = Config.TJMajorUrl + "?sid=" + mSchoolId + "&spname=" + Uri.encode(mMajorList.get(position).getSpname()) + "&code=" + h5Code + "&province=" + province;
                             NormalWebActivity.start(SchoolallMajorActivity.this, urlTxt, "专业详情");
                         }
                     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
@@ -685,7 +686,7 @@ public class SelectMajorDialog extends Dialog {
                                 // province. For example, sid 12 with code c1 gives
                                 // "?sid=12&spname=<name>&code=c1&province=<province>" after
                                 // Config.TJMajorUrl.
-                                String webUrl = Config.TJMajorUrl + "?sid=" + s.getSid() + "&spname=" + s.getSpname() + "&code=" + data + "&province=" + province;
+                                String webUrl = Config.TJMajorUrl + "?sid=" + s.getSid() + "&spname=" + Uri.encode(s.getSpname()) + "&code=" + data + "&province=" + province;
                                 NormalWebActivity.start(mContext, webUrl, "专业详情");
                             }
                         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -126,7 +127,7 @@ public class CollegesByMajorTest extends AppTest {
 
         tap(row(schools, 0).findViewById(R.id.id_tv_city));
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
-        assertTrue(url, url.startsWith("https://h5.example/zy/?sid=1&spname=计算机科学与技术&code="));
+        assertTrue(url, url.startsWith("https://h5.example/zy/?sid=1&spname=" + Uri.encode("计算机科学与技术") + "&code="));
         assertTrue(url, url.endsWith("&province=江苏"));
     }
 

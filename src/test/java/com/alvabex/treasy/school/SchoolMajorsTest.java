@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ public class SchoolMajorsTest extends AppTest {
 
         tap(first);
         String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
-        assertTrue(url, url.startsWith(Config.TJMajorUrl + "?sid=1&spname=计算机科学与技术&code="));
+        assertTrue(url, url.startsWith(Config.TJMajorUrl + "?sid=1&spname=" + Uri.encode("计算机科学与技术") + "&code="));
         assertTrue(url, url.endsWith("&province=江苏"));
     }
 }

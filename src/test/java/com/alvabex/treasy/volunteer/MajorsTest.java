@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ public class MajorsTest extends VolunteerTest {
         try {
             tap(row(list, 0).findViewById(R.id.id_ll_zy));
             String url = nextStarted(NormalWebActivity.class).getStringExtra(NormalWebActivity.ARG_URL);
-            assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=计算机科学与技术&code=\\w{16}&province=江苏"));
+            assertTrue(url, url.matches("https://h5\\.example/zy/\\?sid=1&spname=" + Uri.encode("计算机科学与技术") + "&code=\\w{16}&province=江苏"));
             tap(row(dialog.findViewById(R.id.rv_sel_zydm), 1).findViewById(R.id.id_ll_layout));
         } finally {
             System.setErr(stderr);
