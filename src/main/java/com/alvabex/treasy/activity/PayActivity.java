@@ -61,7 +61,7 @@ public class PayActivity extends Activity {
     private String mOrderNo;
     /**
      * Static so a caller can set it before the activity starts. It outlives the instance and is
-     * cleared only on some failure paths.
+     * cleared after each reported outcome.
      */
     private static PayUtils.IPayUtilCallback mOnPayListener;
 
@@ -96,6 +96,7 @@ public class PayActivity extends Activity {
                         if (mOnPayListener != null) {
                             mOnPayListener.onPayFailure();
                         }
+                        mOnPayListener = null;
                         finish();
                     }
                     break;
@@ -146,6 +147,7 @@ public class PayActivity extends Activity {
                         mOnPayListener.onPayFailure();
                     }
                 }
+                mOnPayListener = null;
                 finish();
             }
             @Override
@@ -223,6 +225,11 @@ public class PayActivity extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mOnPayListener != null) {
+                            mOnPayListener.onPayFailure();
+                        }
+                        mOnPayListener = null;
+                        finish();
                     }
                 }
             }
