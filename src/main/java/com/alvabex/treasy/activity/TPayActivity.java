@@ -3,6 +3,7 @@ package com.alvabex.treasy.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,7 +109,11 @@ public class TPayActivity extends Activity{
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(TPayActivity.this, "未安装微信", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 final HashMap<String, String> header = new HashMap<String, String>();
                 mWebview.loadUrl(url, header);
