@@ -186,7 +186,7 @@ public class SpecialThreeFragment extends BaseFragment {
             public void onSuccess(BaseBean<List<IndexDoubleBean>> responseObj) {
                 // A null response and an empty list both show the empty view. Rows loaded earlier
                 // stay in mList.
-                if (responseObj != null && responseObj.getData().size() > 0) {
+                if (responseObj != null && responseObj.getData() != null && responseObj.getData().size() > 0) {
                     mList.clear();
                     mList.addAll(responseObj.getData());
                     mAdapter.notifyDataSetChanged();
