@@ -73,6 +73,9 @@ public class TalentUniversitiesFragment extends BaseFragment {
     private final List<MajorToCollegesBean.RecommendBean> mList = new ArrayList<>();
     private CommonAdapter<MajorToCollegesBean.RecommendBean> mAdapter;
 
+    public TalentUniversitiesFragment() {
+    }
+
     public TalentUniversitiesFragment(WrapContentHeightViewPager viewPager, int fragmentId, String mProfessionId, int type) {
         this.viewPager = viewPager;
         this.fragmentId = fragmentId;
