@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements DownloadTaskListener{
             public void onSuccess(BaseBean<UserInfoBean> response) {
                 // User info is saved only for an account with an id above 0 and a non-empty
                 // province. Any other response is ignored.
-                if (response != null && response.getData().getId() > 0 && !TextUtils.isEmpty(response.getData().getProvince())) {
+                if (response != null && response.getData() != null && response.getData().getId() > 0 && !TextUtils.isEmpty(response.getData().getProvince())) {
                     UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(response.getData()));
                     // For a non-VIP user, the first call only sets "IsFirstInto". The VIP page can
                     // open from the next launch on, never on the first.
