@@ -55,6 +55,7 @@ public class SearchCareerFragment extends BaseFragment implements OnLoadMoreList
      */
     private int mPage = 1;
     private String mKey = "";
+    private int mSearchGen = 0;
 
     public static SearchCareerFragment getInstance() {
         return new SearchCareerFragment();
@@ -140,6 +141,7 @@ public class SearchCareerFragment extends BaseFragment implements OnLoadMoreList
         // the call.
         mKey = ((SearchActivity) getActivity()).getKey();
         mPage = 1;
+        mSearchGen++;
         mLoadingAndRetryManager.showLoading();
         RetrofitRequest.searchCareerType(mContext, mKey, 4, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.CareerBean>>>() {
             @Override
@@ -173,13 +175,16 @@ public class SearchCareerFragment extends BaseFragment implements OnLoadMoreList
     private void loadMore() {
         // Uses the same key and type 4 as searchAll, with the page that earlier loads left in
         // mPage.
+        final int gen = mSearchGen;
         RetrofitRequest.searchCareerType(mContext, mKey, 4, mPage, new IResponseCallBack<BaseBean<List<SearchResultAllBean.CareerBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<SearchResultAllBean.CareerBean>> data) {
-                mCareerList.addAll(data.getData());
-                mCareerAdapter.notifyDataSetChanged();
-                // mPage moves on after every successful load, whether or not the page held rows.
-                mPage++;
+                if (gen == mSearchGen) {
+                    mCareerList.addAll(data.getData());
+                    mCareerAdapter.notifyDataSetChanged();
+                    // mPage moves on after every successful load, whether or not the page held rows.
+                    mPage++;
+                }
                 // The null check covers a reply that arrives after unbind has cleared the view
                 // fields.
                 if (mSmartRefreshLayout != null) {
