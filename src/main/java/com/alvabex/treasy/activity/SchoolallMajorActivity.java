@@ -27,6 +27,7 @@ import com.alvabex.treasy.network.net.IResponseCallBack;
 import com.alvabex.treasy.network.net.OkHttpException;
 import com.alvabex.treasy.network.net.RetrofitRequest;
 import com.alvabex.treasy.util.ButtonDelayUtil;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -145,7 +146,7 @@ public class SchoolallMajorActivity extends BaseActivity {
 
                     @Override
                     public void onFail(OkHttpException failuerException) {
-
+                        ToastUtils.showShort(failuerException.getEmsg());
                     }
                 });
             }
