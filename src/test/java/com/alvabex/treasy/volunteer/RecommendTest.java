@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvabex.treasy.activity.SchoolTabActivity;
 import com.alvabex.treasy.weight.SelectMajorDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
@@ -53,15 +55,31 @@ public class RecommendTest extends VolunteerTest {
         SelectMajorDialog rush = shownDialog(SelectMajorDialog.class);
         tap(row(rush.findViewById(R.id.rv_sel_major), 0).findViewById(R.id.id_ll_add_zy));
         assertEquals("我的志愿(2)", text(schools.findViewById(android.R.id.content), R.id.id_tv_zyb_num));
-
         rush.dismiss();
+
+        // A third school takes the next free slot, 1; its major is the first of that entry.
+        bands.getTabAt(1).select();
+        idleUntil("the stable band", () -> count(list) == 2 && "松岭医科大学".equals(text(row(list, 0), R.id.id_tv_school_name)));
+        String third = text(row(list, 1), R.id.id_tv_school_name);
+        tap(row(list, 1));
+        SelectMajorDialog stable = shownDialog(SelectMajorDialog.class);
+        View first3 = row(stable.findViewById(R.id.rv_sel_major), 0);
+        String name = text(first3, R.id.id_zy_sg_infos);
+        tap(first3.findViewById(R.id.id_ll_add_zy));
+        stable.dismiss();
         View back = backToForm();
         RecyclerView form = back.findViewById(R.id.id_rv_content_list);
         idleUntil("the filled slot", () -> "松岭医科大学".equals(text(row(form, 2), R.id.id_tv_yes_school_name)));
         assertEquals("60%", text(row(form, 2), R.id.id_tv_pro));
         assertEquals("青岚大学", text(row(form, 0), R.id.id_tv_yes_school_name));
-        assertEquals("（2/40）", text(row(back.findViewById(R.id.id_rv_title), 0), R.id.id_tv_undergraduate_num));
-        assertEquals("稳妥(1所)", text(back, R.id.id_tv_wt));
+        assertEquals(third, text(row(form, 1), R.id.id_tv_yes_school_name));
+        JsonObject entry = JsonParser.parseString(localForm()).getAsJsonObject().getAsJsonArray("data").get(2).getAsJsonObject();
+        assertEquals(third, entry.get("schoolName").getAsString());
+        JsonObject major = entry.getAsJsonArray("majors").get(0).getAsJsonObject();
+        assertEquals(name, major.get("majorName").getAsString());
+        assertEquals(0, major.get("major_index").getAsInt());
+        assertEquals("（3/40）", text(row(back.findViewById(R.id.id_rv_title), 0), R.id.id_tv_undergraduate_num));
+        assertEquals("稳妥(2所)", text(back, R.id.id_tv_wt));
         assertTrue(localForm().contains("\"index\":2"));
     }
 }
