@@ -49,6 +49,7 @@ public class ReorderTest extends VolunteerTest {
         tap(confirm.findViewById(R.id.commondialog_openvip));
         assertEquals("院校志愿2", text(row(slots, 1), R.id.id_tv_no_index));
         assertEquals("（1/40）", text(row(tab.findViewById(R.id.id_rv_title), 0), R.id.id_tv_undergraduate_num));
+        assertEquals("稳妥(0所)", text(tab, R.id.id_tv_wt));
         settle();
         assertFalse(formOnServer(u).contains("松岭医科大学"));
         assertTrue(formOnServer(u).contains("青岚大学"));
