@@ -103,6 +103,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void tickingTheBoxItselfLogsInWithoutTheDialog() {
+        storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
+        LoginActivity.start(from, 1);
+        LoginActivity login = openScreen(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.id_et_code)).setText(sendCode(login, PHONE));
+        tap(login.findViewById(R.id.id_iv_select));
+        tap(login.findViewById(R.id.id_sl_sms_btn_login));
+        idleUntil("the login", login::isFinishing);
+        assertEquals(PHONE, UserBiz.getInstance().getUserInfoFromMMKV().getPhone());
+    }
+
+    @Test
     public void malformedPhoneAndWrongCodeAreRefused() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
         LoginActivity.start(from, 1);
