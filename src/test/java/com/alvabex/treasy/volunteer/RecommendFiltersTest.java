@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvabex.treasy.activity.SchoolTabActivity;
+import com.alvabex.treasy.activity.SelectProvinceActivity;
 import com.alvabex.treasy.activity.SelectScreenActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.weight.CityAndIntentionDialog;
@@ -84,6 +85,30 @@ public class RecommendFiltersTest extends VolunteerTest {
         ((TabLayout) screen.findViewById(R.id.tl_select)).getTabAt(1).select();
         idleUntil("the stable school of that type", () -> count(list) == 1);
         assertEquals("松岭医科大学", first());
+    }
+
+    /** Opens the province screen from the filter dialog, taps the cell at row (none when -1) and confirms. */
+    private String chooseProvince(int row) {
+        tap(screen.findViewById(R.id.id_ll_thing));
+        tap(shownDialog(CityAndIntentionDialog.class).findViewById(R.id.id_ll_sel_school_city));
+        SelectProvinceActivity provinces = openNext(SelectProvinceActivity.class).get();
+        RecyclerView cells = provinces.findViewById(R.id.id_rv_province);
+        String name = row < 0 ? null : text(row(cells, row), R.id.id_tv_provice);
+        if (row >= 0) {
+            tap(row(cells, row));
+        }
+        tap(provinces.findViewById(R.id.id_iv_success));
+        tap(screen.findViewById(R.id.id_ll_thing));
+        return name;
+    }
+
+    @Test
+    public void provinceStaysChosenWhenConfirmedUntouched() {
+        open();
+        assertEquals("B 北京", chooseProvince(1));
+        chooseProvince(-1);
+        Dialog dialog = shownDialog(CityAndIntentionDialog.class);
+        assertEquals("北京", text(dialog.findViewById(android.R.id.content), R.id.id_tv_city_content));
     }
 
     @Test
