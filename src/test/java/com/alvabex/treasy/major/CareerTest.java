@@ -55,13 +55,17 @@ public class CareerTest extends AppTest {
         assertEquals("5", detail.getStringExtra(ProfessionDetailActivityV2.ARG_SID));
         assertEquals(0, detail.getIntExtra(ProfessionDetailActivityV2.ARG_TYPE, -1));
 
-        ((EditText) activity.findViewById(R.id.id_et_search_key)).setText("教师");
+        // A shorter key first: its rows are reused by the next search.
+        ((EditText) activity.findViewById(R.id.id_et_search_key)).setText("教");
         tap(activity.findViewById(R.id.id_iv_search));
         RecyclerView found = activity.findViewById(R.id.id_rv_search);
-        idleUntil("the search results", () -> count(found) == 2);
+        idleUntil("the first results", () -> count(found) > 0 && "师".equals(text(row(found, 0), R.id.id_tv_name3)));
+        ((EditText) activity.findViewById(R.id.id_et_search_key)).setText("教师");
+        tap(activity.findViewById(R.id.id_iv_search));
+        idleUntil("the search results", () -> count(found) == 2 && "教师".equals(text(row(found, 0), R.id.id_tv_name2)));
         View first = row(found, 0);
         assertEquals("中学", text(first, R.id.id_tv_name1));
-        assertEquals("教师", text(first, R.id.id_tv_name2));
+        assertEquals("", text(first, R.id.id_tv_name3));
         assertEquals("教育", text(first, R.id.id_tv_level1));
         tap(first);
         assertEquals("4", nextStarted(ProfessionDetailActivityV2.class).getStringExtra(ProfessionDetailActivityV2.ARG_SID));
