@@ -33,6 +33,10 @@ public class ComprehensiveSearchActivityTest extends AppTest {
         RecyclerView results = activity.findViewById(R.id.rv_list_search);
         TagContainerLayout history = activity.findViewById(R.id.tcl_historical_search);
 
+        // An empty key is refused, and the results stay on screen rather than a loading view.
+        tap(activity.findViewById(R.id.tv_search));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_smart).getVisibility());
+
         // No school is named after a subject, so the majors come back.
         ((EditText) activity.findViewById(R.id.edit_search)).setText("软件");
         activity.findViewById(R.id.tv_search).performClick();
@@ -45,6 +49,11 @@ public class ComprehensiveSearchActivityTest extends AppTest {
 
         major.performClick();
         assertEquals("2", nextStarted(MajorDetailNewActivity.class).getStringExtra(MajorDetailNewActivity.ARG_PARAMS));
+
+        // A key that is part of an earlier one is a new history entry.
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("软");
+        tap(activity.findViewById(R.id.tv_search));
+        assertEquals("软,软件,", MMKV.defaultMMKV().decodeString(HISTORY, ""));
 
         activity.findViewById(R.id.iv_delete).performClick();
         assertEquals("", MMKV.defaultMMKV().decodeString(HISTORY, "x"));
