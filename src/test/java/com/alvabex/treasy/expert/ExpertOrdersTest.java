@@ -30,7 +30,7 @@ import java.util.Map;
 import apistub.User;
 
 /**
- * I2, my expert orders: the list by status tab, an order waiting for the student's information
+ * My expert orders: the list by status tab, an order waiting for the student's information
  * opening the web host's information page, and a finished order's report (student, expert and
  * comment, the recommended schools from the data set), whose first back offers the 1v1 page. The
  * form-style report (ExpertDetailsType1Activity, no caller) shows the same order as a form.

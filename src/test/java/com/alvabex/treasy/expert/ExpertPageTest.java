@@ -28,7 +28,7 @@ import java.util.Map;
 import apistub.User;
 
 /**
- * I1, the expert consultation pages: the H5 page (the WebView stands in for the web host, whose
+ * The expert consultation pages: the H5 page (the WebView stands in for the web host, whose
  * pages are not rebuilt) gets the user's token and the service in its URL and headers; its bridge
  * hands WeChat pay to TPayActivity, which passes weixin:// to the system, and jumps to the order
  * list. On the login channel (3273) the page needs a login first.

@@ -15,7 +15,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import org.junit.Test;
 
 /**
- * I4, picking an expert: the service packages as sold (the first one checked) above, the experts
+ * Picking an expert: the service packages as sold (the first one checked) above, the experts
  * below; a tap checks or unchecks an entry.
  */
 public class SelectExpertTest extends AppTest {

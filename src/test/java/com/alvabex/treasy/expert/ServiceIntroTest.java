@@ -16,7 +16,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Test;
 
 /**
- * I5, the expert service introduction: its second page's 下一步 opens the testimonials, parents'
+ * The expert service introduction: its second page's 下一步 opens the testimonials, parents'
  * first, students' on the other tab.
  */
 public class ServiceIntroTest extends AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * B5, province batch lines: the user's province in its latest year, another year picked, and a
+ * Province batch lines: the user's province in its latest year, another year picked, and a
  * province without lines (nothing to pick, nothing to share).
  */
 public class BatchTest extends HomeAppTest {

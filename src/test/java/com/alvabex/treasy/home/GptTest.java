@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * B2, questions and answers: a guide question from the home tab answered as its task is polled, a
+ * Questions and answers: a guide question from the home tab answered as its task is polled, a
  * typed question answered from the closest stored one (an empty one refused, a second one held
  * back while an answer is being written), and the older SynopsisActivity's answer page.
  */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * B4, the score-line table: schools' lowest scores and ranks for the user's province and subject,
+ * The score-line table: schools' lowest scores and ranks for the user's province and subject,
  * narrowed by school location and nature, and a province without data.
  */
 public class HomeScoreLineTest extends HomeAppTest {

@@ -22,9 +22,9 @@ import java.util.Arrays;
 import apistub.User;
 
 /**
- * B1, the home tab (MainActivity tab 0, HomeFragmentV2): the stored profile, the rush / stable /
+ * The home tab (MainActivity tab 0, HomeFragmentV2): the stored profile, the rush / stable /
  * safe counts for it and where they lead, the copy texts and the guide list; the profile as the
- * server has it after a resume. B3, the message page its bell opens.
+ * server has it after a resume. The message page its bell opens.
  */
 public class HomeTabTest extends HomeAppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * G1, score → rank (一分一段): the user's score's same-score count and rank range, the table down to
+ * Score → rank (一分一段): the user's score's same-score count and rank range, the table down to
  * the chosen batch's control line, and a province with no table.
  */
 public class QueryPrecedenceTest extends HomeAppTest {

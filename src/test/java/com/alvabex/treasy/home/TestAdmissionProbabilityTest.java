@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * G2, the admission-probability list: the profile, the schools within reach above the score with
+ * The admission-probability list: the profile, the schools within reach above the score with
  * their location, nature, type and badges and the remaining analysis count, and a score with none.
  */
 public class TestAdmissionProbabilityTest extends HomeAppTest {

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * E1, E2: the career library lists careers by industry and finds them by name; a career's detail
+ * The career library lists careers by industry and finds them by name; a career's detail
  * shows its description, the majors that lead to it (each opening its overview), its questions
  * and the schools teaching those majors.
  */

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * E3: colleges by job. The job grid opens a job's introduction with the majors leading to it; a
+ * Colleges by job. The job grid opens a job's introduction with the majors leading to it; a
  * major opens its colleges screen; a job the server does not know closes its page.
  */
 public class CollegesByJobTest extends AppTest {

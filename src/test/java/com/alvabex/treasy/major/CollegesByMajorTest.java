@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import apistub.User;
 
 /**
- * D4: colleges by major. The catalogue level lists the majors of a class, the popup picks another
+ * Colleges by major. The catalogue level lists the majors of a class, the popup picks another
  * class, a major opens its introduction and recommended schools, which only a logged-in member
  * sees; its full profile page ("全部" under the introduction) shows the whole major.
  */

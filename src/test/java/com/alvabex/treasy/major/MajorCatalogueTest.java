@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D1: the major catalogue lists disciplines on the left and, for the chosen one, its classes with
+ * The major catalogue lists disciplines on the left and, for the chosen one, its classes with
  * their majors on the right; a major opens its overview; the 专科 tab switches the tree.
  */
 public class MajorCatalogueTest extends AppTest {

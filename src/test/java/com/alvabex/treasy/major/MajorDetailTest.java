@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D3: a major's deep detail shows its rankings, pay, jobs, cities and requirements, and its
+ * A major's deep detail shows its rankings, pay, jobs, cities and requirements, and its
  * questions open the answer page; a major without detail data is refused at the catalogue.
  */
 public class MajorDetailTest extends AppTest {

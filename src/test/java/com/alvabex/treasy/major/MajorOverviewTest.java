@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D2: a major's overview shows its catalogue path, description and encyclopedia questions, and
+ * A major's overview shows its catalogue path, description and encyclopedia questions, and
  * its second tab the schools offering it, which the filters narrow.
  */
 public class MajorOverviewTest extends AppTest {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * E4: a ranking list shows its entries in order and opens a school, a major's colleges or a job,
+ * A ranking list shows its entries in order and opens a school, a major's colleges or a job,
  * by which key a row carries. Nothing in the app hosts RankingFragment, so the test puts it on a
  * plain screen.
  */

@@ -33,7 +33,7 @@ import java.util.List;
 import apistub.User;
 
 /**
- * A5 SMS-code login (LoginActivity, and MobileLoginActivity reached from WxLoginActivity) and A6
+ * SMS-code login (LoginActivity, and MobileLoginActivity reached from WxLoginActivity) and
  * WeChat login (LoginActivity's WeChat page, WxLoginActivity): each logs the device account in on
  * the stand-in; the agreement comes first; a wrong code and a malformed phone are refused.
  */

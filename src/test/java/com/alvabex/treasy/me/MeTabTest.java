@@ -45,8 +45,8 @@ import apistub.User;
 
 /**
  * The Me tab (MainActivity tab 2, MeFragmentV2) with the app config loaded as the launcher loads
- * it: L1 the dashboard, A4 one-click login from the avatar row, A7 log out, L2 customer service,
- * L3 complaints and suggestions, A8 checking for a newer version, downloading and installing it.
+ * it: the dashboard, one-click login from the avatar row, log out, customer service,
+ * complaints and suggestions, checking for a newer version, downloading and installing it.
  */
 public class MeTabTest extends AppTest {
 

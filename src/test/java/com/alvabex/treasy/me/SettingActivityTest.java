@@ -30,8 +30,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * L4 Settings: clearing the image cache, the agreement, privacy and about pages; and the settings
- * entry of L2, customer service.
+ * Settings: clearing the image cache, the agreement, privacy and about pages; and the settings
+ * entry of customer service.
  */
 public class SettingActivityTest extends AppTest {
 

@@ -19,7 +19,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Test;
 
 /**
- * C6: the 招生情况 tab lists a school's brochures, newest first; one with a web address opens that
+ * The 招生情况 tab lists a school's brochures, newest first; one with a web address opens that
  * page under the school's name, one without opens its article.
  */
 public class BrochureTest extends AppTest {

@@ -15,7 +15,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Test;
 
 /**
- * C9: 对比 on a school's detail adds it to the comparison and opens it; the comparison shows one
+ * 对比 on a school's detail adds it to the comparison and opens it; the comparison shows one
  * column per school added, 985/211 as marks; 清空 empties it.
  */
 public class ContrastTest extends AppTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import apistub.User;
 
 /**
- * C5: a school's enrollment plan for the user's province is a members' table: the 招生计划 button
+ * A school's enrollment plan for the user's province is a members' table: the 招生计划 button
  * sends others to the membership screen and the plan screen shows them the headers alone; a
  * member gets the rows of the newest year and of the year picked.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * C8: following a school from its detail is kept (it survives the screen being closed and opened
+ * Following a school from its detail is kept (it survives the screen being closed and opened
  * again) and lists it under 关注院校; unfollowing removes it, leaving the way to search.
  */
 public class FollowTest extends AppTest {

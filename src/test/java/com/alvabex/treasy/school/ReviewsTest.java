@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * C7: the 评价 tab lists a school's alumni reviews ten at a time; loading more appends the next
+ * The 评价 tab lists a school's alumni reviews ten at a time; loading more appends the next
  * page until a short page ends the list.
  */
 public class ReviewsTest extends AppTest {

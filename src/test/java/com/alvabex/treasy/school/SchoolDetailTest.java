@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * C3: a school's detail screen shows its header and, on the 介绍 tab, its facts, student sources
+ * A school's detail screen shows its header and, on the 介绍 tab, its facts, student sources
  * and photos, which open full screen; 查看更多 unfolds a long introduction; a part with nothing to
  * show is hidden.
  */

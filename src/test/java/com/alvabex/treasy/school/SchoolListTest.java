@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C1: a grid of 找大学 opens the list of the schools it stands for; the list's filters narrow it,
+ * A grid of 找大学 opens the list of the schools it stands for; the list's filters narrow it,
  * and a filter nothing matches shows the empty view.
  */
 public class SchoolListTest extends AppTest {

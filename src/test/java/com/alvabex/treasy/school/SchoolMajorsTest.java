@@ -18,7 +18,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Test;
 
 /**
- * C10: a school's majors in the user's province, per subject group, with the newest minimum score
+ * A school's majors in the user's province, per subject group, with the newest minimum score
  * and its rank; a major opens its page with a fresh code.
  */
 public class SchoolMajorsTest extends AppTest {

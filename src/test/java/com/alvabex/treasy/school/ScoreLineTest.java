@@ -19,7 +19,7 @@ import org.junit.Test;
 import apistub.User;
 
 /**
- * C4: a school's 分数线 tab lists its earlier lines in the user's province to everyone, filtered by
+ * A school's 分数线 tab lists its earlier lines in the user's province to everyone, filtered by
  * subject on request; the newest year is for members: others see the members' panel instead, and
  * the 分数线 button sends them to the membership screen.
  */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * C2: the 权威榜单 tab lists the groups with their first schools; a group opens its full list,
+ * The 权威榜单 tab lists the groups with their first schools; a group opens its full list,
  * whose schools open their detail and which shares as one long image through the share sheet.
  */
 public class SpecialSchoolTest extends AppTest {

@@ -18,7 +18,7 @@ import co.lujun.androidtagview.TagContainerLayout;
 import org.junit.Test;
 
 /**
- * K2: the comprehensive search lists schools, else majors, for a keyword, keeps the keywords as
+ * The comprehensive search lists schools, else majors, for a keyword, keeps the keywords as
  * history chips in MMKV and clears them.
  */
 public class ComprehensiveSearchActivityTest extends AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import apistub.User;
 
 /**
- * G3: the analysis chat opens the H5 page for its type, school and major with the user's token;
+ * The analysis chat opens the H5 page for its type, school and major with the user's token;
  * the page's AppBridge jump 19 fetches a code (randcode) and opens the major-in-school page.
  * (The WebView stands in for the H5 host: the page itself is not rebuilt.)
  */

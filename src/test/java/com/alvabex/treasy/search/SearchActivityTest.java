@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * K1: the search screen's tabs list the schools, majors and careers matching a keyword from the
+ * The search screen's tabs list the schools, majors and careers matching a keyword from the
  * stand-in, and lead to their detail screens (a major through the major1 gate).
  */
 public class SearchActivityTest extends AppTest {

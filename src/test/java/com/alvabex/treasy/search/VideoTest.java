@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J1: the video grid (VideoFragment; no screen of the app hosts it, so a bare activity does here)
+ * The video grid (VideoFragment; no screen of the app hosts it, so a bare activity does here)
  * lists the feed from the stand-in; a tap opens the full-screen feed at that video, which plays it
  * and likes it through the stand-in.
  */

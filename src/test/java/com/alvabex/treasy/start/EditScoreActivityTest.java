@@ -25,7 +25,7 @@ import org.junit.Test;
 import apistub.User;
 
 /**
- * A3, editing the score profile: the edit reaches the server and the stored user and spends one of
+ * Editing the score profile: the edit reaches the server and the stored user and spends one of
  * the day's edits; an empty score and a used-up day are refused; an old-exam province takes 理科/文科
  * and a rank from its score distribution.
  */

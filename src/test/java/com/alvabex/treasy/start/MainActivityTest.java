@@ -22,7 +22,7 @@ import apistub.User;
 
 /**
  * The main screen's prompts on resume: a paid expert order still waiting for the student's
- * information (I3), and a newer version named by the app config.
+ * information, and a newer version named by the app config.
  */
 public class MainActivityTest extends AppTest {
 

@@ -37,7 +37,7 @@ import java.io.PrintStream;
 import apistub.User;
 
 /**
- * A1–A3 on a first start: consent, the device's anonymous account, the config, the score profile
+ * A first start: consent, the device's anonymous account, the config, the score profile
  * entry and the main tabs; and the launcher's other branches (declined consent, a failed account
  * request, returning user).
  */

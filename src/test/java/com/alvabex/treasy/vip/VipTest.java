@@ -48,7 +48,7 @@ import apistub.PayApi;
 import apistub.User;
 
 /**
- * VIP and payments (H1 buy VIP, H2 buy analysis counts, H3 buy expert service, H4 give VIP).
+ * VIP and payments (buy VIP, buy analysis counts, buy expert service, give VIP).
  * Payment is WeChat's and Alipay's service: the WeChat H5 page is never loaded here and Alipay's
  * cashier answers "cancelled", so every order stays unpaid unless a test marks it paid on the
  * server (PayApi.setPaid), in place of the billing service's paid notice.
@@ -62,7 +62,7 @@ public class VipTest extends AppTest {
         user = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
     }
 
-    // ---- H1: buy VIP -------------------------------------------------------------------------
+    // ---- Buy VIP -------------------------------------------------------------------------
 
     @Test
     public void planListShowsEveryPlanWithTheDefaultSelected() {
@@ -170,7 +170,7 @@ public class VipTest extends AppTest {
         assertFalse(showing(PayFailureDialog.class));
     }
 
-    // ---- H2: buy analysis counts ---------------------------------------------------------------
+    // ---- Buy analysis counts ---------------------------------------------------------------
 
     /** The exam-analysis page's buy dialog for analysis counts, its packages loaded. */
     private SelectBuyNumDialog buyCounts() {
@@ -220,7 +220,7 @@ public class VipTest extends AppTest {
         assertEquals(0, order.order_status);
     }
 
-    // ---- H3: buy expert service ---------------------------------------------------------------
+    // ---- Buy expert service ---------------------------------------------------------------
 
     @Test
     public void expertServiceOrderLeftUnpaidKeepsTheDialogWithAFailure() {
@@ -242,7 +242,7 @@ public class VipTest extends AppTest {
         assertTrue(user.orders.isEmpty());
     }
 
-    // ---- H4: give VIP ----------------------------------------------------------------------------
+    // ---- Give VIP ----------------------------------------------------------------------------
 
     @Test
     public void vipGivesVipToAnotherUserButNotToAVip() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import apistub.User;
 
-/** F6: the rationality analysis of the stored form, and the gates in front of it and of the export. */
+/** The rationality analysis of the stored form, and the gates in front of it and of the export. */
 public class AnalysisTest extends VolunteerTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import apistub.User;
 
-/** F7: the export preview of the form, saved to the phone's pictures. */
+/** The export preview of the form, saved to the phone's pictures. */
 public class ExportTest extends VolunteerTest {
 
     @Test

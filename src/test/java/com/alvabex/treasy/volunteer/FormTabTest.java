@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import apistub.User;
 
-/** F1: the form tab shows the account's form, batch by batch, as the server keeps it. */
+/** The form tab shows the account's form, batch by batch, as the server keeps it. */
 public class FormTabTest extends VolunteerTest {
 
     @Test
@@ -55,7 +55,7 @@ public class FormTabTest extends VolunteerTest {
         assertEquals("保底(1所)", text(tab, R.id.id_tv_bd));
     }
 
-    /** F8: 分享 offers the form's link; 复制链接 puts it in the clipboard. */
+    /** 分享 offers the form's link; 复制链接 puts it in the clipboard. */
     @Test
     public void shareCopiesTheFormLink() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);

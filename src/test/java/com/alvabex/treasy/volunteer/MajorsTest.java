@@ -21,7 +21,7 @@ import java.io.PrintStream;
 
 import apistub.User;
 
-/** F3: a filled entry's majors chosen in SelectMajorDialog: added, removed, their detail page. */
+/** A filled entry's majors chosen in SelectMajorDialog: added, removed, their detail page. */
 public class MajorsTest extends VolunteerTest {
 
     @Test

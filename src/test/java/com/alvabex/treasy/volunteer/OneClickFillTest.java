@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
-/** F5: one-click fill builds the form from the data set; an unpaid account gets one free run. */
+/** One-click fill builds the form from the data set; an unpaid account gets one free run. */
 public class OneClickFillTest extends VolunteerTest {
 
     @Test

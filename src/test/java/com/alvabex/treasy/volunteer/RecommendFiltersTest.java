@@ -19,7 +19,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Test;
 
 /**
- * F2's list rules: score or rank, the chosen sort, the school-type screen, the 专业优先 category,
+ * The recommendation list's rules: score or rank, the chosen sort, the school-type screen, the 专业优先 category,
  * and more schools for paid accounts only.
  */
 public class RecommendFiltersTest extends VolunteerTest {

@@ -17,7 +17,7 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
 
-/** F2: an empty slot of the form filled from the recommended schools of a band. */
+/** An empty slot of the form filled from the recommended schools of a band. */
 public class RecommendTest extends VolunteerTest {
 
     @Test

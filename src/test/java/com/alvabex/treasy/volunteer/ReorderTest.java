@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import apistub.User;
 
-/** F4: entries moved down, moved to a chosen slot and deleted; each change is uploaded. */
+/** Entries moved down, moved to a chosen slot and deleted; each change is uploaded. */
 public class ReorderTest extends VolunteerTest {
 
     @Test
