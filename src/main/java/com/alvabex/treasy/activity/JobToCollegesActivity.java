@@ -62,7 +62,7 @@ public class JobToCollegesActivity extends BaseActivity {
             public void onFail(OkHttpException failuer) {
                 // A failure is logged and its message is shown to the user.
                 Log.d("cwd", "onFail: " + failuer.getEmsg());
-                Toast.makeText(JobToCollegesActivity.this, String.valueOf(failuer.getEmsg()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(JobToCollegesActivity.this, failuer.getEmsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
