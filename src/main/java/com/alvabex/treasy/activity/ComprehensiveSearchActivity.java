@@ -368,16 +368,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
                     editSearch.setTag(null);
                     if (multiItemTypeAdapter != null)
                         multiItemTypeAdapter.notifyDataSetChanged();
-                    // Stops the load-more footer once a page has been applied.
-                    if (refreshLayout != null) refreshLayout.finishLoadMore();
-
-
-                    // Empty view only when no rows exist across all loaded pages.
-                    if (datas.size() == 0) {
-                        mLoadingAndRetryManager.showEmpty();
-                    } else {
-                        mLoadingAndRetryManager.showContent();
-                    }
+                    showLoadedRows();
 
                     KeyboardUtils.hideSoftInput(ComprehensiveSearchActivity.this);
 
@@ -385,12 +376,7 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
                     e.printStackTrace();
                     if (multiItemTypeAdapter != null)
                         multiItemTypeAdapter.notifyDataSetChanged();
-                    if (refreshLayout != null) refreshLayout.finishLoadMore();
-                    if (datas.size() == 0) {
-                        mLoadingAndRetryManager.showEmpty();
-                    } else {
-                        mLoadingAndRetryManager.showContent();
-                    }
+                    showLoadedRows();
                 }
             }
 
@@ -398,16 +384,24 @@ public class ComprehensiveSearchActivity extends BaseActivity implements OnLoadM
             public void onFail(OkHttpException reason) {
                 LogUtils.e("onFail===" + reason.getEcode());
                 if (searchSeq != mSearchSeq) return;
-                if (refreshLayout != null) refreshLayout.finishLoadMore();
                 // A failed request shows the empty view only when no rows are loaded.
-                if (datas.size() == 0) {
-                    mLoadingAndRetryManager.showEmpty();
-                } else {
-                    mLoadingAndRetryManager.showContent();
-                }
+                showLoadedRows();
             }
         });
 
+    }
+
+    /**
+     * Stops the load-more footer and shows the rows, or the empty view when no rows exist across
+     * all loaded pages.
+     */
+    private void showLoadedRows() {
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
+        if (datas.size() == 0) {
+            mLoadingAndRetryManager.showEmpty();
+        } else {
+            mLoadingAndRetryManager.showContent();
+        }
     }
 
     /**
