@@ -198,6 +198,7 @@ public class NormalWebZJActivity extends BaseActivity {
                 }
             }
             else {
+                bridgeFor(url);
                 Map<String, String> map = new HashMap<>();
                 String current = view.getUrl();
                 map.put("Referer", current == null ? null : Uri.parse(current).buildUpon().clearQuery().fragment(null).build().toString());
@@ -263,7 +264,19 @@ public class NormalWebZJActivity extends BaseActivity {
         map.put("Referer", Config.ZjUrl);
         LogUtils.e(url);
         // The WebView may only be called from the UI thread.
-        runOnUiThread(() -> webView.loadUrl(url, map));
+        runOnUiThread(() -> {
+            bridgeFor(url);
+            webView.loadUrl(url, map);
+        });
+    }
+
+    /** Only pages on the expert pages' own host get the AppBridge; it is gone from the next page elsewhere. */
+    private void bridgeFor(String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Config.ZjUrl).getHost())) {
+            webView.addJavascriptInterface(this, "AppBridge");
+        } else {
+            webView.removeJavascriptInterface("AppBridge");
+        }
     }
     @JavascriptInterface
     public void exit(){

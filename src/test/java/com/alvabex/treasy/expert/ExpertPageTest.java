@@ -58,6 +58,10 @@ public class ExpertPageTest extends AppTest {
         assertEquals("1001", headers.get("channel"));
         assertEquals("3", headers.get("order_demand"));
         assertEquals("https://h5.example", headers.get("Referer"));
+        // A link off the expert host leaves the bridge behind; a link back brings it again.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertNull(shadowOf(web).getJavascriptInterface("AppBridge"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.example/h5/index.html#/order");
 
         // The page's pay button: WeChat's H5 pay page opens in TPayActivity with the page as Referer.
         ((NormalWebZJActivity) shadowOf(web).getJavascriptInterface("AppBridge")).payWeiXin(PAY_PAGE, "https://h5.example");
