@@ -293,18 +293,18 @@ public class VolunteerFormShareDialog extends Dialog {
         sb.append("&user_headimg=");
         sb.append(MMKV.defaultMMKV().decodeString("spf_user_headimg"));
         sb.append("&phone=");
-        sb.append(UserBiz.getInstance().getUserInfoFromMMKV().getPhone());
+        // The link is public: the phone goes masked, as in the title.
+        sb.append(String.valueOf(UserBiz.getInstance().getUserInfoFromMMKV().getPhone()).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         String params = sb.toString();
         // The whole parameter string, separators included, is encoded as one unit, so
         // "user_id=5&phone=1" becomes "user_id%3D5%26phone%3D1". The query therefore reaches the
         // page as a single token.
         String encode = URLEncoder.encode(params);
         String shareUrl = "http://share.app.example/?" + encode;
-        LogUtils.e(shareUrl);
         return shareUrl;
     }
     /**
-     * Builds the same link as getShareUrl but without logging it. Change both together.
+     * Builds the same link as getShareUrl. Change both together.
      */
     private String getCopyUrl() {
         /*
@@ -321,7 +321,8 @@ public class VolunteerFormShareDialog extends Dialog {
         sb.append("&user_headimg=");
         sb.append(MMKV.defaultMMKV().decodeString("spf_user_headimg"));
         sb.append("&phone=");
-        sb.append(UserBiz.getInstance().getUserInfoFromMMKV().getPhone());
+        // The link is public: the phone goes masked, as in the title.
+        sb.append(String.valueOf(UserBiz.getInstance().getUserInfoFromMMKV().getPhone()).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         String params = sb.toString();
         String encode = URLEncoder.encode(params);
         String shareUrl = "http://share.app.example/?" + encode;

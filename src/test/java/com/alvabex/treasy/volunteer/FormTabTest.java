@@ -59,6 +59,8 @@ public class FormTabTest extends VolunteerTest {
     @Test
     public void shareCopiesTheFormLink() {
         User u = storeUser("江苏", "物理", "物理,化学,生物", 600, 15761);
+        u.phone = "13812345678";
+        saveUser(u);
         View tab = openForm();
         tap(tab.findViewById(R.id.id_ll_share_form));
         VolunteerFormShareDialog share = shownDialog(VolunteerFormShareDialog.class);
@@ -66,6 +68,8 @@ public class FormTabTest extends VolunteerTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("http://share.app.example/?user_id%3D" + u.id + "%26user_name%3D"));
+        // The public link carries the phone masked, as the title shows it.
+        assertTrue(link, link.endsWith("%26phone%3D138****5678"));
         assertEquals("复制成功", toastText());
     }
 }
