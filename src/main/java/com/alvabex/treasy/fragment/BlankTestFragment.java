@@ -1,6 +1,7 @@
 package com.alvabex.treasy.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,9 +47,17 @@ public class BlankTestFragment extends BaseFragment {
     private String mProvince;
     private OnDeleteListener mOnDeleteListener;
 
+    /** Used when the system recreates the fragment: the batch and province come back from the arguments. */
+    public BlankTestFragment() {
+    }
+
     public BlankTestFragment(String batchName,String province,OnDeleteListener onDeleteListener) {
         mBatchName = batchName;
         this.mProvince = province;
+        Bundle args = new Bundle();
+        args.putString("batch_name", batchName);
+        args.putString("province", province);
+        setArguments(args);
         mOnDeleteListener = onDeleteListener;
     }
 
@@ -59,6 +68,8 @@ public class BlankTestFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
+        mBatchName = getArguments().getString("batch_name");
+        mProvince = getArguments().getString("province");
         provinceConfigBean = UserBiz.getInstance().getProvinceConfig(mProvince);
 
     }
@@ -222,9 +233,9 @@ public class BlankTestFragment extends BaseFragment {
 
     /**
      * Swaps the slots at index and index1, rewrites both beans' index fields, then copies the new
-     * indices onto the stored beans with the same school code and saves the whole list. Swapping 0
-     * and 2 gives the bean that was at 0 index 2 and the other index 0. An empty slot has a null
-     * school code and matches nothing in storage.
+     * indices onto this batch's stored beans with the same school code and saves the whole list.
+     * Swapping 0 and 2 gives the bean that was at 0 index 2 and the other index 0. An empty slot has
+     * a null school code and matches nothing in storage.
      */
     private void sortVolunteerForm(int index, int index1) {
         VolunteerFormItemBean.DataBean item_one = mVolunteerFormItemList.get(index);
@@ -240,12 +251,12 @@ public class BlankTestFragment extends BaseFragment {
         //修改数据
         for (int i = 0; i < beanList.size(); i++) {
             if (item_one.getSchoolCode() != null) {
-                if (beanList.get(i).getSchoolCode().equals(item_one.getSchoolCode())) {
+                if (beanList.get(i).getSchoolCode().equals(item_one.getSchoolCode()) && mBatchName.equals(beanList.get(i).getBatch_name())) {
                     beanList.get(i).setIndex(index1);
                 }
             }
             if (item_second.getSchoolCode() != null) {
-                if (beanList.get(i).getSchoolCode().equals(item_second.getSchoolCode())) {
+                if (beanList.get(i).getSchoolCode().equals(item_second.getSchoolCode()) && mBatchName.equals(beanList.get(i).getBatch_name())) {
                     beanList.get(i).setIndex(index);
                 }
 
@@ -318,9 +329,8 @@ public class BlankTestFragment extends BaseFragment {
                     LogUtils.e("" + dataBean.getSchoolName());
                     for (int k = 0; k < dataBean.getMajors().size(); k++) {
 
-                        // A major whose major_index exceeds the number of stored majors is
-                        // dropped.
-                        if (dataBean.getMajors().get(k).getMajor_index() <=dataBean.getMajors().size()) {
+                        // A major whose major_index is beyond the major slots is dropped.
+                        if (dataBean.getMajors().get(k).getMajor_index() < majorsBeans.size()) {
                             majorsBeans.set(dataBean.getMajors().get(k).getMajor_index(), dataBean.getMajors().get(k));
                         }
 
