@@ -92,10 +92,14 @@ public class LineScoreFragment extends BaseFragment{
         this.viewPager = viewPager;
         this.fragmentId = i;
         this.mSchoolId = mSchoolId;
+        Bundle args = new Bundle();
+        args.putString("school_id", mSchoolId);
+        setArguments(args);
     }
 
     /**
-     * Used when the system recreates the fragment. The pager and school id are then null.
+     * Used when the system recreates the fragment. The pager is then null; the school id comes
+     * back from the arguments.
      */
     public LineScoreFragment(){}
 
@@ -121,7 +125,7 @@ public class LineScoreFragment extends BaseFragment{
 
     @Override
     protected void initParams() {
-
+        mSchoolId = getArguments().getString("school_id");
     }
 
     @Override

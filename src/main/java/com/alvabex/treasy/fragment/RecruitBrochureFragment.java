@@ -53,21 +53,24 @@ public class RecruitBrochureFragment extends BaseFragment {
     private String schoolName;
 
     /**
-     * The system re-creates fragments through this no-arg constructor. viewPager, fragmentId,
-     * mSchoolId and schoolName then keep their defaults (null, 0, 0, null).
+     * The system re-creates fragments through this no-arg constructor. viewPager and fragmentId
+     * then keep their defaults (null, 0); mSchoolId and schoolName come back from the arguments.
      */
     public RecruitBrochureFragment() {
     }
 
     /**
-     * These arguments are held only in fields, not in a Bundle, so they are lost when the system
-     * re-creates the fragment.
+     * The pager is held only in a field and is lost when the system re-creates the fragment; the
+     * school id and name come back from the arguments.
      */
     @SuppressLint("ValidFragment")
     public RecruitBrochureFragment(WrapContentHeightViewPager viewPager, int fragmentId, int mSchoolId) {
         this.viewPager = viewPager;
         this.fragmentId = fragmentId;
         this.mSchoolId = mSchoolId;
+        Bundle args = new Bundle();
+        args.putInt("school_id", mSchoolId);
+        setArguments(args);
     }
 
     @SuppressLint("ValidFragment")
@@ -76,6 +79,10 @@ public class RecruitBrochureFragment extends BaseFragment {
         this.fragmentId = fragmentId;
         this.mSchoolId = mSchoolId;
         this.schoolName = schoolName;
+        Bundle args = new Bundle();
+        args.putInt("school_id", mSchoolId);
+        args.putString("school_name", schoolName);
+        setArguments(args);
     }
 
 
@@ -103,8 +110,8 @@ public class RecruitBrochureFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
-
-
+        mSchoolId = getArguments().getInt("school_id");
+        schoolName = getArguments().getString("school_name");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alvabex.treasy.school;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +13,11 @@ import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.SchoolDetailActivity;
 import com.alvabex.treasy.activity.Vip2Activity;
 import com.alvabex.treasy.fragment.LineScoreFragment;
+import com.alvabex.treasy.fragment.RecruitBrochureFragment;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import apistub.User;
 
@@ -53,6 +56,22 @@ public class ScoreLineTest extends AppTest {
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager_major_detail)).getCurrentItem());
         tap(page.findViewById(R.id.id_no_btn));
         nextStarted(Vip2Activity.class);
+    }
+
+    @Test
+    public void linesAndBrochuresStayWhenTheScreenIsRecreated() {
+        storeUser("江苏", "物理", "化学,生物", 600, 15761);
+        ActivityController<SchoolDetailActivity> screen = open(SchoolDetailActivity.class,
+                new Intent(app, SchoolDetailActivity.class).putExtra(SchoolDetailActivity.ARG_SID, 1));
+        idleUntil("the school", () -> !text(screen.get(), R.id.tv_name).isEmpty());
+        RecyclerView lines = fragment(screen.get(), LineScoreFragment.class).getView().findViewById(R.id.rv_wenli);
+        idleUntil("the lines", () -> count(lines) == 4);
+        screen.recreate();
+        RecyclerView history = fragment(screen.get(), LineScoreFragment.class).getView().findViewById(R.id.rv_wenli);
+        idleUntil("the earlier lines of the school", () -> count(history) == 4);
+        RecyclerView brochures = fragment(screen.get(), RecruitBrochureFragment.class).getView()
+                .findViewById(R.id.rv_recruit_brochure);
+        idleUntil("the brochures of the school", () -> count(brochures) == 3);
     }
 
     @Test
