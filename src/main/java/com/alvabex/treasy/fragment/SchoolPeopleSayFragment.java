@@ -179,9 +179,9 @@ public class SchoolPeopleSayFragment extends BaseFragment {
                         if (mSchoolCommentAdapter != null) {
                             mSchoolCommentAdapter.notifyDataSetChanged();
                         }
-                        if (refreshLayout != null) {
-                            refreshLayout.finishLoadMore();
-                        }
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
                     }
 
                 }
