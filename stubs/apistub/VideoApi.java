@@ -31,8 +31,8 @@ public class VideoApi {
     private final Map<Integer, Set<Integer>> likes = new HashMap<>();
     /** video id → how often it was played. */
     private final Map<Integer, Integer> plays = new HashMap<>();
-    /** Reports as {user_id, video_id}. */
-    private final List<int[]> reports = new ArrayList<>();
+    /** Reports as {user_id, video_id, type, content}. */
+    private final List<Object[]> reports = new ArrayList<>();
     /** user id → the videos the user watched, in order. */
     private final Map<Integer, List<Integer>> watched = new HashMap<>();
 
@@ -87,8 +87,9 @@ public class VideoApi {
 
     private synchronized Object report(Call call) throws ApiException {
         int video = knownVideo(call.intParam("video_id", 0));
-        reports.add(new int[]{call.user().id, video});
-        System.out.println("[API stand-in] video " + video + " reported by user " + call.user().id);
+        reports.add(new Object[]{call.user().id, video, call.param("type", ""), call.param("content", "")});
+        System.out.println("[API stand-in] video " + video + " reported by user " + call.user().id + ": "
+                + call.param("content", ""));
         return null;
     }
 

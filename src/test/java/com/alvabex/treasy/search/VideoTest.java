@@ -3,6 +3,7 @@ package com.alvabex.treasy.search;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alvabex.treasy.AppTest;
 import com.alvabex.treasy.activity.TikTok3Activity;
 import com.alvabex.treasy.fragment.VideoFragment;
+import com.alvabex.treasy.weight.VideoReportDialog;
 import com.ksly.gkzxrj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The video grid (VideoFragment; no screen of the app hosts it, so a bare activity does here)
@@ -47,5 +51,19 @@ public class VideoTest extends AppTest {
 
         page.findViewById(R.id.id_ll_love).performClick();
         idleUntil("the like counted", () -> text(page, R.id.id_tv_num).equals("1475"));
+
+        // 举报: the phone and the reason written go to the server with the report.
+        AtomicReference<String> sent = new AtomicReference<>();
+        server.registerForUser("/api/v1/get_video_feedback", call -> {
+            sent.set(call.param("type") + " " + call.param("content"));
+            return null;
+        });
+        page.findViewById(R.id.id_ll_report).performClick();
+        VideoReportDialog report = shownDialog(VideoReportDialog.class);
+        ((EditText) report.findViewById(R.id.id_et_mobile)).setText("13812345678");
+        ((EditText) report.findViewById(R.id.id_et_content)).setText("视频内容与标题完全不符合");
+        tap(report.findViewById(R.id.id_ct_report));
+        idleUntil("the report sent", () -> sent.get() != null);
+        assertEquals("13812345678 视频内容与标题完全不符合", sent.get());
     }
 }

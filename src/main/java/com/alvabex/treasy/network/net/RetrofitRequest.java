@@ -1673,9 +1673,9 @@ public static void getCareerList(Context context, String s1, String s2,
      * 举报视频
      */
     public static void reportVideo(Context context,int video_id,String type ,String content, IResponseCallBack<BaseBean> callBack) {
-        // The stored user's id is sent as an int together with video_id.
+        // The stored user's id is sent as an int together with video_id, type and content.
         int id = UserBiz.getInstance().getUserInfoFromMMKV().getId();
-        RetrofitClient.request(context, RetrofitClient.createApi().reportVideo(id, video_id), callBack, "获取新闻详情");
+        RetrofitClient.request(context, RetrofitClient.createApi().reportVideo(id, video_id, type, content), callBack, "获取新闻详情");
     }
 
     /***

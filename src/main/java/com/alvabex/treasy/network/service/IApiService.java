@@ -462,7 +462,8 @@ public interface IApiService {
      */
     @POST("/api/v1/get_video_feedback")
     @FormUrlEncoded
-    Observable<BaseBean> reportVideo(@Field("user_id") int user_id, @Field("video_id") int video_id);
+    Observable<BaseBean> reportVideo(@Field("user_id") int user_id, @Field("video_id") int video_id,
+                                     @Field("type") String type, @Field("content") String content);
 
     /**
      * 视频播放量统计
