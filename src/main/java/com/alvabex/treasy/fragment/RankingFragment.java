@@ -1,5 +1,6 @@
 package com.alvabex.treasy.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -38,8 +39,15 @@ public class RankingFragment extends BaseFragment {
     private List<RankingBean> rankingList = new ArrayList<>();
     private RankingItemPageAdaper rankingItemPageAdaper;
 
+    /** Used when the system recreates the fragment: rankId comes back from the arguments. */
+    public RankingFragment() {
+    }
+
     public RankingFragment(int rankId) {
         this.rankId = rankId;
+        Bundle args = new Bundle();
+        args.putInt("rank_id", rankId);
+        setArguments(args);
     }
 
     @Override
@@ -136,7 +144,7 @@ public class RankingFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
-
+        rankId = getArguments().getInt("rank_id");
     }
     @Override
     public int getLayoutId() {

@@ -18,6 +18,7 @@ import com.ksly.gkzxrj.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A ranking list shows its entries in order and opens a school, a major's colleges or a job,
@@ -62,5 +63,16 @@ public class RankingTest extends AppTest {
         assertEquals("云汉理工大学", text(row(schools, 1), R.id.rank_title));
         tap(row(schools, 1));
         assertEquals(2, nextStarted(SchoolDetailActivity.class).getIntExtra(SchoolDetailActivity.ARG_SID, 0));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheSameRanking() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RankingFragment(2)).commitNow();
+        host.recreate();
+        RecyclerView list = host.get().findViewById(R.id.ranking_rv);
+        idleUntil("the majors' ranking", () -> count(list) > 0);
+        assertEquals("日语", text(row(list, 0), R.id.rank_title));
     }
 }
