@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class User {
     public int id;
-    /** The newest token; earlier ones stay valid (the app's renewal does not store a new token). */
+    /** The newest token; earlier ones stay valid. */
     public String token = "";
     public String device_no = "";
     public String province = "";

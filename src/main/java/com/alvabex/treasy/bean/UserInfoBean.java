@@ -24,6 +24,10 @@ public class UserInfoBean {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getPhone() {
         return phone;
     }

@@ -87,6 +87,12 @@ public class RequetInterceptor implements Interceptor {
                 return response;
             }
             LogUtils.e("自动刷新Token,然后重新请求数据");
+            // The new token is stored, so later requests go out with it.
+            UserInfoBean user = UserBiz.getInstance().getUserInfoFromMMKV();
+            if (user != null) {
+                user.setToken(newToken);
+                UserBiz.getInstance().saveUserInfo(GsonUtils.toJson(user));
+            }
             Request request = chain.request()
                     .newBuilder()
                     .header("version-name", GkAppUtils.getVersionName())

@@ -83,8 +83,8 @@ public class RetrofitRequestTest extends AppTest {
         User device = server.users().forDevice(DEVICE);
         assertEquals(device.id, answered.getId());
         assertNotEquals("stale-token", answered.getToken());
-        // the interceptor retries with the new token but does not store it
-        assertEquals("stale-token", UserBiz.getInstance().getToken());
+        // the interceptor stores the new token for later requests
+        assertEquals(answered.getToken(), UserBiz.getInstance().getToken());
     }
 
     @Test
