@@ -1,5 +1,6 @@
 package com.alvabex.treasy.fragment;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
@@ -55,10 +56,17 @@ public class FindMajorTypeItemFragment extends BaseFragment implements OnLoadMor
      */
     private int mPage = 1;
 
+    /** Used when the system recreates the fragment: the type comes back from the arguments. */
+    public FindMajorTypeItemFragment() {
+    }
+
     public FindMajorTypeItemFragment(String mType) {
         super();
         // The type is sent unchanged with every list request.
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putString("type", mType);
+        setArguments(args);
     }
 
     public static FindMajorTypeItemFragment getInstance(String fenType) {
@@ -143,7 +151,7 @@ public class FindMajorTypeItemFragment extends BaseFragment implements OnLoadMor
 
     @Override
     protected void initParams() {
-
+        mType = getArguments().getString("type");
     }
 
     @Override
