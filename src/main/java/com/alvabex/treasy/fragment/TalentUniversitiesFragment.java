@@ -70,6 +70,8 @@ public class TalentUniversitiesFragment extends BaseFragment {
     private int mPage = 1;
     /** The chosen filters, index 0..2 as TAB_TITLES; "" = any. */
     private final String[] mFilters = {"", "", ""};
+    /** Counts filter changes; a reply asked for before the latest one is dropped. */
+    private int mFilterGen = 0;
     private final List<MajorToCollegesBean.RecommendBean> mList = new ArrayList<>();
     private CommonAdapter<MajorToCollegesBean.RecommendBean> mAdapter;
 
@@ -183,6 +185,7 @@ public class TalentUniversitiesFragment extends BaseFragment {
             dropDownMenu.setTabText(position == 0 ? TAB_TITLES[index] : values.get(position));
             dropDownMenu.closeMenu();
             mFilters[index] = position == 0 ? "" : values.get(position);
+            mFilterGen++;
             mPage = 1;
             mList.clear();
             mAdapter.notifyDataSetChanged();
@@ -193,12 +196,13 @@ public class TalentUniversitiesFragment extends BaseFragment {
 
     /** Asks the tab's detail request for page mPage with the chosen filters and appends its schools. */
     private void getSchools() {
+        final int gen = mFilterGen;
         if (type == 1) {
             RetrofitRequest.getSpecialDetail(mContext, mProfessionId, "", mFilters[0], mFilters[1], mFilters[2], mPage,
                     new IResponseCallBack<BaseBean<SpecialDetailBean>>() {
                         @Override
                         public void onSuccess(BaseBean<SpecialDetailBean> result) {
-                            showSchools(result.getData().getSchool());
+                            showSchools(gen, result.getData().getSchool());
                         }
 
                         @Override
@@ -211,7 +215,7 @@ public class TalentUniversitiesFragment extends BaseFragment {
                     new IResponseCallBack<BaseBean<ProfessionDetailBean>>() {
                         @Override
                         public void onSuccess(BaseBean<ProfessionDetailBean> result) {
-                            showSchools(result.getData().getSchool());
+                            showSchools(gen, result.getData().getSchool());
                         }
 
                         @Override
@@ -222,8 +226,8 @@ public class TalentUniversitiesFragment extends BaseFragment {
         }
     }
 
-    private void showSchools(List<MajorToCollegesBean.RecommendBean> schools) {
-        if (schools != null && !schools.isEmpty()) {
+    private void showSchools(int gen, List<MajorToCollegesBean.RecommendBean> schools) {
+        if (gen == mFilterGen && schools != null && !schools.isEmpty()) {
             mList.addAll(schools);
             mPage++;
         }

@@ -3,6 +3,7 @@ package com.alvabex.treasy.major;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,8 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * A major's overview shows its catalogue path, description and encyclopedia questions, and
@@ -34,6 +37,15 @@ public class MajorOverviewTest extends AppTest {
                 from -> ProfessionDetailActivityV2.start(from, majorId, 1));
         idleUntil("the major", () -> !text(activity.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         return activity;
+    }
+
+    /** The second tab of the major's page, its five schools shown. */
+    private View schoolsTab() {
+        ProfessionDetailActivityV2 activity = open("1");
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View page = fragment(activity, TalentUniversitiesFragment.class).getView();
+        idleUntil("the schools", () -> count(page.findViewById(R.id.fs_recycler)) == 5);
+        return page;
     }
 
     @Test
@@ -65,11 +77,8 @@ public class MajorOverviewTest extends AppTest {
 
     @Test
     public void schoolFiltersNarrowTheListByProvinceAndType() {
-        ProfessionDetailActivityV2 activity = open("1");
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        View page = fragment(activity, TalentUniversitiesFragment.class).getView();
+        View page = schoolsTab();
         RecyclerView schools = page.findViewById(R.id.fs_recycler);
-        idleUntil("the schools", () -> count(schools) == 5);
 
         pick(page.findViewById(R.id.fs_drop), "院校省份", "河南");
         idleUntil("the schools in 河南", () -> count(schools) == 2);
@@ -78,6 +87,20 @@ public class MajorOverviewTest extends AppTest {
 
         pick(page.findViewById(R.id.fs_drop), "院校类型", "农林");
         idleUntil("the 农林 schools in 河南", () -> count(schools) == 1);
+        assertEquals("明湖学院", text(row(schools, 0), R.id.id_tv_name));
+    }
+
+    @Test
+    public void aFilterPickedBeforeTheLastReplyShowsOnlyItsOwnSchools() {
+        View page = schoolsTab();
+        RecyclerView schools = page.findViewById(R.id.fs_recycler);
+
+        // Two picks in a row: the reply for 河南 alone comes after the 农林 pick.
+        List<ListView> filters = all(page.findViewById(R.id.fs_drop), ListView.class);
+        choose(filters.get(0), "河南");
+        choose(filters.get(1), "农林");
+        settle();
+        assertEquals(1, count(schools));
         assertEquals("明湖学院", text(row(schools, 0), R.id.id_tv_name));
     }
 }
