@@ -93,6 +93,10 @@ public class CareerSummaryFragment extends BaseFragment {
         this.fragmentId = fragmentId;
         this.mProfessionId = mProfessionId;
         this.type=isSpecial;
+        Bundle args = new Bundle();
+        args.putString("profession_id", mProfessionId);
+        args.putInt("type", isSpecial);
+        setArguments(args);
     }
 
     public static CareerSummaryFragment getInstance(WrapContentHeightViewPager viewPager, int fragmentId, String mProfessionId, int isSpecial) {
@@ -113,7 +117,8 @@ public class CareerSummaryFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
-
+        mProfessionId = getArguments().getString("profession_id");
+        type = getArguments().getInt("type");
     }
 
     @Override

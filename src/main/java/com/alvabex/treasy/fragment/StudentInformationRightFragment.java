@@ -1,5 +1,6 @@
 package com.alvabex.treasy.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +30,14 @@ public class StudentInformationRightFragment extends BaseFragment {
     }
 
     /**
-     * Only this constructor sets mType. A fragment recreated by the system uses the no-arg
-     * constructor, so its mType is 0.
+     * Only this constructor sets mType; a fragment recreated by the system through the no-arg
+     * constructor takes it back from the arguments.
      */
     public StudentInformationRightFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
@@ -55,7 +59,7 @@ public class StudentInformationRightFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
-
+        mType = getArguments().getInt("type");
     }
 
     @Override

@@ -83,6 +83,10 @@ public class TalentUniversitiesFragment extends BaseFragment {
         this.fragmentId = fragmentId;
         this.mProfessionId = mProfessionId;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("profession_id", mProfessionId);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public static TalentUniversitiesFragment getInstance(WrapContentHeightViewPager viewPager, int fragmentId, String mProfessionId, int type) {
@@ -105,6 +109,8 @@ public class TalentUniversitiesFragment extends BaseFragment {
 
     @Override
     protected void initParams() {
+        mProfessionId = getArguments().getString("profession_id");
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alvabex.treasy.major;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ import com.ksly.gkzxrj.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -88,6 +91,21 @@ public class MajorOverviewTest extends AppTest {
         pick(page.findViewById(R.id.fs_drop), "院校类型", "农林");
         idleUntil("the 农林 schools in 河南", () -> count(schools) == 1);
         assertEquals("明湖学院", text(row(schools, 0), R.id.id_tv_name));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheMajorInItsTabs() {
+        ProfessionDetailActivityV2.start(Robolectric.buildActivity(Activity.class).setup().get(), "1", 1);
+        ActivityController<ProfessionDetailActivityV2> screen = openNext(ProfessionDetailActivityV2.class);
+        idleUntil("the major", () -> !text(screen.get(), R.id.tv_name).isEmpty());
+        RecyclerView questions = fragment(screen.get(), CareerSummaryFragment.class).getView().findViewById(R.id.rv_bk);
+        idleUntil("the questions", () -> count(questions) == 3);
+        screen.recreate();
+        View summary = fragment(screen.get(), CareerSummaryFragment.class).getView();
+        idleUntil("the description", () -> text(summary, R.id.id_text_view).startsWith("计算机科学与技术专业培养"));
+        RecyclerView schools = fragment(screen.get(), TalentUniversitiesFragment.class).getView()
+                .findViewById(R.id.fs_recycler);
+        idleUntil("the schools", () -> count(schools) == 5);
     }
 
     @Test
