@@ -270,7 +270,10 @@ public class NormalWebZJActivity extends BaseActivity {
         });
     }
 
-    /** Only pages on the expert pages' own host get the AppBridge; it is gone from the next page elsewhere. */
+    /**
+     * Only pages on the expert pages' own host get the AppBridge; elsewhere it is gone from the
+     * next page on.
+     */
     private void bridgeFor(String url) {
         if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Config.ZjUrl).getHost())) {
             webView.addJavascriptInterface(this, "AppBridge");

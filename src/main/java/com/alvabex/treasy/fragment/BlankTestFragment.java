@@ -47,7 +47,10 @@ public class BlankTestFragment extends BaseFragment {
     private String mProvince;
     private OnDeleteListener mOnDeleteListener;
 
-    /** Used when the system recreates the fragment: the batch and province come back from the arguments. */
+    /**
+     * Used when the system recreates the fragment: the batch and province come back from the
+     * arguments.
+     */
     public BlankTestFragment() {
     }
 
