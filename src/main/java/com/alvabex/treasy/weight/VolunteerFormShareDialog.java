@@ -230,8 +230,8 @@ public class VolunteerFormShareDialog extends Dialog {
             case R.id.id_ll_copy:
                 //获取剪贴板管理器：
                 getCopyUrl();
-                // The copied text comes from getCopyUrl, which builds the same link as
-                // getShareUrl, so the copied and shared links lead to the same page.
+                // The copied text comes from getCopyUrl, which returns getShareUrl's link, so the
+                // copied and shared links lead to the same page.
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData
                 ClipData mClipData = ClipData.newPlainText("Label", getCopyUrl());
@@ -304,28 +304,9 @@ public class VolunteerFormShareDialog extends Dialog {
         return shareUrl;
     }
     /**
-     * Builds the same link as getShareUrl. Change both together.
+     * The copied link, the same as the shared one.
      */
     private String getCopyUrl() {
-        /*
-         *   user_id 用户id
-         *   user_name 用户名
-         *   user_headimg 用户头像
-         *   phone 用户电话
-         * */
-        StringBuffer sb = new StringBuffer();
-        sb.append("user_id=");
-        sb.append(UserBiz.getInstance().getUserInfoFromMMKV().getId());
-        sb.append("&user_name=");
-        sb.append(MMKV.defaultMMKV().decodeString("spf_username"));
-        sb.append("&user_headimg=");
-        sb.append(MMKV.defaultMMKV().decodeString("spf_user_headimg"));
-        sb.append("&phone=");
-        // The link is public: the phone goes masked, as in the title.
-        sb.append(String.valueOf(UserBiz.getInstance().getUserInfoFromMMKV().getPhone()).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
-        String params = sb.toString();
-        String encode = URLEncoder.encode(params);
-        String shareUrl = "http://share.app.example/?" + encode;
-        return shareUrl;
+        return getShareUrl();
     }
 }
